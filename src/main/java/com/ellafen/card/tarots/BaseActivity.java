@@ -1,0 +1,293 @@
+package com.ellafen.card.tarots;
+
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.b.c.e_2;
+
+import com.ellafen.card.tarots.model.AdsModel;
+import com.ellafen.card.tarots.network.ApiClient;
+import com.ellafen.card.tarots.util.NetworkUtils;
+import com.ellafen.card.tarots.util.SharedPrefsHelper;
+
+import d.o.d_2;
+
+import e.d0;
+
+import g.k;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+
+import org.json.JSONObject;
+
+/**
+ * Base activity that runs API calls tied to its lifetime and routes each result to either the ads
+ * cache or a subclass hook.
+ */
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private c.a.k.a_2 requestManager;
+    private MediaPlayer clickSound;
+    public void openActivity(Class<?> act) {
+        Intent intent = new Intent(this, act);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+    }
+
+    /**
+     * Reads the whole asset using the platform default charset. Any failure, checked or not,
+     * propagates without being wrapped, and the stream is closed in every case.
+     */
+    public final String readAssetAsString(AssetManager assets, String subdirectory, String filename) {
+        try {
+            InputStream it = assets.open(subdirectory + "/" + filename);
+            Throwable failure = null;
+            try {
+                byte[] bytes = d.j.a_2.c(it);
+                Charset defaultCharset = Charset.defaultCharset();
+                return new String(bytes, defaultCharset);
+            } catch (Throwable e) {
+                failure = e;
+                throw e;
+            } finally {
+                d.j.b_2.a(it, failure);
+            }
+        } catch (Throwable e) {
+            // Rethrows the original throwable unchanged. The return value is never reached.
+            throw sneakyThrow(e);
+        }
+    }
+    public void logLoadError(String url, String errorMessage, int statusCode) {
+        NetworkUtils.connectivity.log(getLocalClassName() + " getError code : " + statusCode);
+        NetworkUtils.connectivity.log(getLocalClassName() + " getError url : " + url);
+        NetworkUtils.connectivity.log(getLocalClassName() + " getError errorMessage : " + errorMessage);
+    }
+
+    /**
+     * The ads flag decides the logging path. For ads requests, the url, message and code are
+     * dropped.
+     */
+    public void handleError(String url, String errorMessage, int statusCode, boolean isErrorQC) {
+        if (isErrorQC) {
+            logQcError();
+        } else {
+            logLoadError(url, errorMessage, statusCode);
+        }
+    }
+
+    public void logQcError() {
+        NetworkUtils.connectivity.log(getLocalClassName() + " getErrorQC");
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    public final MediaPlayer getClickSound() {
+        return clickSound;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestManager = new c.a.k.a_2();
+        clickSound = MediaPlayer.create(this, R.raw.click);
+    }
+
+    /**
+     * Disposes any pending requests, so callbacks no longer reach this destroyed activity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        c.a.k.a_2 requestManager = this.requestManager;
+        if (requestManager != null) {
+            requestManager.e();
+        }
+    }
+
+    public void onDataReceived(String url, String data) {
+    }
+
+    /**
+     * With formatData set, the data goes only to the ads cache, and subclasses never see it in
+     * onDataReceived.
+     */
+    public void handleData(String url, String data, boolean formatData) {
+        NetworkUtils.connectivity.log(getLocalClassName() + " url : " + url);
+        NetworkUtils.connectivity.log(getLocalClassName() + " data : " + data);
+
+        if (formatData) {
+            cacheAdsData(url, data);
+        } else {
+            onDataReceived(url, data);
+        }
+    }
+
+    /**
+     * The model is parsed before anything is stored. If parsing throws, the raw text is not saved,
+     * so a later loadAdsModel cannot hit the same bad data.
+     */
+    public void cacheAdsData(String url, String data) {
+        try {
+            MyAppication ma =MyAppication.companion.getApplication();
+            if (ma != null) {
+                ma.setAdsModel(new e_2().i(data,  AdsModel.class));
+            }
+            SharedPrefsHelper.INSTANCE.putString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey(),data);
+        } catch (Exception ignored) {
+            // Unparseable data is neither applied nor cached
+        }
+
+    }
+    /**
+     * isMain reports the stored source url to the subclass before the request, and does so whether
+     * or not the device is online.
+     */
+    public final void fetchData(c.a.e_2<k<d0>> apiCall, boolean isMain, boolean formatData) {
+        if (isMain) {
+            onUrlLoaded(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey()));
+        }
+        if (NetworkUtils.connectivity.isConnected(this)) {
+            c.a.k.a_2 requestManager = this.requestManager;
+            if (requestManager != null) {
+                // The two calls set where the work runs and where results are delivered. Results
+                // must arrive on the main thread, because the callbacks touch the activity.
+                c.a.e_2<k<d0>> observable = apiCall.i(c.a.q.a_2.a()).d(c.a.j.b.a_2.a());
+                c.a.o.a_2<k<d0>> observer = new c.a.o.a_2<k<d0>>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void e(Throwable e) {
+                        // Clears the shared client after any transport failure, so the next call
+                        // builds a new one.
+                        ApiClient.INSTANCE.setRetrofit(null);
+                        String url = SharedPrefsHelper.INSTANCE.getString2(BaseActivity.this, SharedPrefsHelper.INSTANCE.getSourceKey());
+                        String errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
+                        BaseActivity.this.handleError(url, errorMessage, -1, formatData);
+                    }
+
+                    @Override
+                    public void f(k<d0> responseBodyResponse) {
+                        // Taken from the request itself, so errors can be reported with the url
+                        // even when the body is unusable.
+                        String url = responseBodyResponse.f().Q().h().toString();
+
+                        try {
+                            String errorMessage;
+                            if (!responseBodyResponse.d()) {
+                                errorMessage = responseBodyResponse.e();
+                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.b(), formatData);
+                                return;
+                            }
+
+                            d0 body = responseBodyResponse.a();
+                            if (body == null) {
+                                errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
+                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.b(), formatData);
+                                return;
+                            }
+
+                            String value = body.u();
+
+                            if (value == null) {
+                                errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
+                                BaseActivity.this.handleError(url, errorMessage, -1, formatData);
+                                return;
+                            }
+
+                            try {
+                                // The success path needs msgCode 1 and a present result. Any other
+                                // code is reported with the server's msgContent as the message.
+                                int msgCode = (new JSONObject(value)).getInt("msgCode");
+                                String msgContent = (new JSONObject(value)).getString("msgContent");
+                                Object result = (new JSONObject(value)).get("result");
+                                if (msgCode == 1 && result != null) {
+                                    BaseActivity.this.handleData(url, result.toString(), formatData);
+                                } else {
+                                    BaseActivity.this.handleError(url, msgContent, msgCode, formatData);
+                                }
+                            } catch (Exception jsonError) {
+                                // Plain text responses are passed on unparsed
+                                if (d_2.b(url, ".txt", false, 2, null)) {
+                                    BaseActivity.this.handleData(url, value, formatData);
+                                } else {
+                                    errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
+                                    BaseActivity.this.handleError(url, errorMessage, -1, formatData);
+                                }
+                            }
+                        } catch (IOException readError) {
+                            readError.printStackTrace();
+                            String message = readError.getMessage();
+                            // A read error without a message ends in a NullPointerException here
+                            // instead of being reported.
+                            if (message == null) {
+                                throw new NullPointerException();
+                            }
+
+                            BaseActivity.this.handleError(url, message, responseBodyResponse.b(), formatData);
+                        }
+
+                    }
+                };
+                observable.j(observer);
+                // Registered so that onDestroy can dispose it.
+                requestManager.d((c.a.k.b_2) observer);
+            }
+        } else {
+            String url = SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey());
+            String errorMessage = this.getString(R.string.message_connection_fail);
+            // Offline is reported with code 404 and the stored source url, and no request is made.
+            this.handleError(url, errorMessage, 404, formatData);
+        }
+
+    }
+
+    /**
+     * Always runs with formatData set, so the result only refreshes the ads model and its cache.
+     */
+    public final void fetchDefaultData() {
+        c.a.e_2<k<d0>> apiCall = ApiClient.INSTANCE.createApiService(this).getData(ApiClient.INSTANCE.getCachePath());
+        fetchData(apiCall, false, true);
+    }
+
+    public void onUrlLoaded(String url) {
+    }
+
+    /**
+     * Does nothing if a model is already in memory. Otherwise it restores the model from the saved
+     * copy, and fetches from the network only when nothing is saved. A saved copy that fails to
+     * parse throws here.
+     */
+    public final void loadAdsModel() {
+       MyAppication ma = MyAppication.companion.getApplication();
+        if ((ma != null ? ma.getAdsModel() : null) == null) {
+            String savedAds = SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey());
+            if (savedAds == null || savedAds.length() == 0) {
+                fetchDefaultData();
+            } else {
+                ma = MyAppication.companion.getApplication();
+                if (ma != null) {
+                    ma.setAdsModel(new e_2().i(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey()), AdsModel.class));
+                }
+            }
+        }
+
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

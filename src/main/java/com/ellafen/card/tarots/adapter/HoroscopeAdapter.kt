@@ -1,0 +1,50 @@
+package com.ellafen.card.tarots.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import b.a.a.c
+
+import com.ellafen.card.tarots.R
+import com.ellafen.card.tarots.ViewIds
+import com.ellafen.card.tarots.model.CungHoangDao
+
+import java.util.Locale
+
+class HoroscopeAdapter(
+    private val activity: Activity,
+    private val items: List<CungHoangDao>?,
+    val listener: TarotClickListener
+) : RecyclerView.Adapter<TarotViewHolder>() {
+    override fun onBindViewHolder(holder: TarotViewHolder, position: Int) {
+        val text = holder.itemView.findViewById<TextView>(ViewIds.tvName)
+        // The name shows null when the list is null.
+        text.text = items?.get(position)?.key
+
+        c.t(activity)
+            .q("file:///android_asset/image_horoscope/${items?.get(position)?.key?.lowercase(Locale.getDefault())}.png")
+            .u0(
+                holder.itemView.findViewById<ImageView>(ViewIds.imvCungHoangDao)
+            )
+
+        holder.itemView.setOnClickListener {
+            listener.onItemClick(position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TarotViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.row_cung_hoang_dao, parent, false)
+        return TarotViewHolder(view)
+    }
+
+    /**
+     * A null list counts as zero items.
+     */
+    override fun getItemCount() = items?.size ?: 0
+}

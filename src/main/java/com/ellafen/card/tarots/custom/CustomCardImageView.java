@@ -1,0 +1,29 @@
+package com.ellafen.card.tarots.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import b.d.a.c_2;
+
+import d.k.b.f_2;
+
+/**
+ * Image view that keeps the 240:400 card shape by deriving its height from the given width.
+ */
+public final class CustomCardImageView extends c_2 {
+    public CustomCardImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        f_2.c(context, "context");
+        f_2.c(attributeSet, "attrs");
+    }
+
+    // Height follows the width at the card ratio 240:400.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Only the width spec is read, so the height spec's mode and size are ignored.
+        int size = View.MeasureSpec.getSize(widthMeasureSpec);
+        // The cast truncates: width 240 gives 400, width 300 gives 500, width 100 gives 166.
+        setMeasuredDimension(size, (int) ((((float) size) * 400.0f) / 240.0f));
+    }
+}

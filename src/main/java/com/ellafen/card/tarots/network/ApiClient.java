@@ -1,0 +1,131 @@
+package com.ellafen.card.tarots.network;
+
+import android.content.Context;
+
+import b.c.a.a.a.g_2;
+
+import com.ellafen.card.tarots.MyAppication;
+import com.ellafen.card.tarots.util.AppConstants;
+import com.ellafen.card.tarots.util.SharedPrefsHelper;
+
+import d.k.b.f_2;
+
+import e.x;
+
+import g.l;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds one client for the whole process together with the last derived cache path.
+ */
+public final class ApiClient {
+    public static final ApiClient INSTANCE = new ApiClient();
+    private static String cachePath = "";
+    private static l retrofit = null;
+    private static String sessionKey = "";
+    private static x okHttpClient;
+
+    static {
+        x.b_2 builder = new x().v();
+        builder.b(60, TimeUnit.SECONDS);
+        builder.c(60, TimeUnit.SECONDS);
+        builder.d(60, TimeUnit.SECONDS);
+        okHttpClient = builder.a();
+    }
+
+    private ApiClient() {
+    }
+
+    public final String getSessionKey() {
+        return sessionKey;
+    }
+
+    /**
+     * The cache path is rebuilt on every call, but the client is built only on the first call or
+     * after setRetrofit(null).
+     */
+    public final l getClient2(Context context) {
+        f_2.c(context, "context");
+        StringBuilder sb = new StringBuilder();
+        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
+        sb.append(sharedPrefsHelper.getString2(context, sharedPrefsHelper.getSourceKey()));
+        MyAppication instance = MyAppication.companion.getInstance();
+        // StringBuilder appends the text "null" when the application instance is absent.
+        sb.append(instance != null ? instance.apdung() : null);
+        sb.append(AppConstants.INSTANCE.getPathSeparator());
+        MyAppication instance2 = MyAppication.companion.getInstance();
+        sb.append(instance2 != null ? instance2.quangcao() : null);
+        sb.append(".txt");
+        cachePath = sb.toString();
+        // The base address uses the source value read at first build, so later changes to that
+        // preference take effect only after a reset.
+        if (retrofit == null) {
+            l.b_2 builder = new l.b_2();
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(sharedPrefsHelper.getString2(context, sharedPrefsHelper.getSourceKey()));
+            MyAppication instance3 = MyAppication.companion.getInstance();
+            sb2.append(instance3 != null ? instance3.iphone() : null);
+            sb2.append(AppConstants.INSTANCE.getPathSeparator());
+            MyAppication instance4 = MyAppication.companion.getInstance();
+            sb2.append(instance4 != null ? instance4.ungdung() : null);
+            sb2.append(AppConstants.INSTANCE.getPathSeparator());
+            // The address ends with the separator, so it always has a trailing slash.
+            builder.c(sb2.toString());
+            builder.b(g.o.a.a_2.d());
+            builder.a(g_2.d());
+            builder.g(okHttpClient);
+            retrofit = builder.e();
+        }
+        l client = retrofit;
+        if (client != null) {
+            return client;
+        }
+        f_2.g();
+        throw null;
+    }
+
+    public final String getCachePath() {
+        return cachePath;
+    }
+
+    // Joins the parts in the order 1, 3, 2, 0.
+    public final String concatPartsOrderA(List<String> list) {
+        f_2.c(list, "adssda");
+        return list.get(1) + list.get(3) + list.get(2) + list.get(0);
+    }
+
+    // Joins the parts in the order 2, 1, 0.
+    public final String concatPartsOrderB(List<String> list) {
+        f_2.c(list, "adssda");
+        return list.get(2) + list.get(1) + list.get(0);
+    }
+
+    /**
+     * Creates the service from the shared client, so it shares that client's base address.
+     */
+    public final AdsApiService createApiService(Context context) {
+        f_2.c(context, "context");
+        Object service = getClient2(context).d(AdsApiService.class);
+        f_2.b(service, "getClient(context).creat\u2026ApiInterface::class.java)");
+        return (AdsApiService) service;
+    }
+
+    public final void setSessionKey(String value) {
+        f_2.c(value, "<set-?>");
+        sessionKey = value;
+    }
+
+    // The value is only checked, not stored.
+    public final void setDummyKey(String value) {
+        f_2.c(value, "<set-?>");
+    }
+
+    /**
+     * Passing null makes the next getClient2 call build a new client from the current preferences.
+     */
+    public final void setRetrofit(l client) {
+        retrofit = client;
+    }
+}

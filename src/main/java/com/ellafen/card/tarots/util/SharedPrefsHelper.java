@@ -1,0 +1,112 @@
+package com.ellafen.card.tarots.util;
+
+import android.content.Context;
+
+import d.k.b.f_2;
+
+/**
+ * Reads and writes one private preferences file. Every call reopens that file by name.
+ */
+public final class SharedPrefsHelper {
+    private static final String adCountKey = "count_ads";
+    private static final String checkRateCountKey = "count_check_rate";
+    private static final String clickCountKey = "count_click";
+    private static final String clickTimeKey = "time_click";
+    public static final SharedPrefsHelper INSTANCE = new SharedPrefsHelper();
+    /**
+     * Changing this name makes all values stored earlier unreachable.
+     */
+    private static final String prefsFileName = "entadot03052019_prefs";
+    private static final String saveAdsKey = "save_ads";
+    /**
+     * The stored value is the first part of both addresses built in ApiClient.
+     */
+    private static final String sourceKey = "abi_nguon";
+    private static final String timeShowFullKey = "time_show_full";
+
+    public final String getSourceKey() {
+        return sourceKey;
+    }
+
+    public final String getAdCountKey() {
+        return adCountKey;
+    }
+
+    public final String getCheckRateCountKey() {
+        return checkRateCountKey;
+    }
+
+    public final String getClickCountKey() {
+        return clickCountKey;
+    }
+
+    public final String getSaveAdsKey() {
+        return saveAdsKey;
+    }
+
+    public final String getTimeShowFullKey() {
+        return timeShowFullKey;
+    }
+
+    public final String getClickTimeKey() {
+        return clickTimeKey;
+    }
+
+    private SharedPrefsHelper() {
+    }
+
+    /**
+     * A missing key gives an empty string, never null.
+     */
+    public final String getString2(Context context, String key) {
+        f_2.c(context, "mContext");
+        f_2.c(key, "key");
+        // Mode 0 opens the file as private to the app.
+        String string = context.getSharedPreferences(prefsFileName, 0).getString(key, "");
+        if (string != null) {
+            return string;
+        }
+        f_2.g();
+        throw null;
+    }
+
+    /**
+     * A missing key gives 0, so a count that was never stored reads as zero.
+     */
+    public final int getInt2(Context context, String key) {
+        f_2.c(context, "mContext");
+        f_2.c(key, "key");
+        return context.getSharedPreferences(prefsFileName, 0).getInt(key, 0);
+    }
+
+    /**
+     * A missing key gives 0, so a time that was never stored reads as zero.
+     */
+    public final long getLong2(Context context, String key) {
+        f_2.c(context, "mContext");
+        f_2.c(key, "key");
+        return context.getSharedPreferences(prefsFileName, 0).getLong(key, 0);
+    }
+
+    /**
+     * apply() writes in the background, but a read right after already sees the new value.
+     */
+    public final void putString2(Context context, String key, String value) {
+        f_2.c(context, "mContext");
+        f_2.c(key, "key");
+        f_2.c(value, "value");
+        context.getSharedPreferences(prefsFileName, 0).edit().putString(key, value).apply();
+    }
+
+    public final void putInt2(Context context, String key, int value) {
+        f_2.c(context, "mContext");
+        f_2.c(key, "key");
+        context.getSharedPreferences(prefsFileName, 0).edit().putInt(key, value).apply();
+    }
+
+    public final void putLong2(Context context, String key, long value) {
+        f_2.c(context, "mContext");
+        f_2.c(key, "key");
+        context.getSharedPreferences(prefsFileName, 0).edit().putLong(key, value).apply();
+    }
+}
