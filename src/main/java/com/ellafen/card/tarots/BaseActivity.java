@@ -8,18 +8,27 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.c.e_2;
+import com.google.gson.Gson;
 
 import com.ellafen.card.tarots.model.AdsModel;
 import com.ellafen.card.tarots.network.ApiClient;
 import com.ellafen.card.tarots.util.NetworkUtils;
 import com.ellafen.card.tarots.util.SharedPrefsHelper;
 
-import d.o.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import e.d0;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
-import g.k;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +42,7 @@ import org.json.JSONObject;
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private c.a.k.a_2 requestManager;
+    private CompositeDisposable requestManager;
     private MediaPlayer clickSound;
     public void openActivity(Class<?> act) {
         Intent intent = new Intent(this, act);
@@ -50,14 +59,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             InputStream it = assets.open(subdirectory + "/" + filename);
             Throwable failure = null;
             try {
-                byte[] bytes = d.j.a_2.c(it);
+                byte[] bytes = ByteStreamsKt.readBytes(it);
                 Charset defaultCharset = Charset.defaultCharset();
                 return new String(bytes, defaultCharset);
             } catch (Throwable e) {
                 failure = e;
                 throw e;
             } finally {
-                d.j.b_2.a(it, failure);
+                CloseableKt.closeFinally(it, failure);
             }
         } catch (Throwable e) {
             // Rethrows the original throwable unchanged. The return value is never reached.
@@ -65,9 +74,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     public void logLoadError(String url, String errorMessage, int statusCode) {
-        NetworkUtils.connectivity.log(getLocalClassName() + " getError code : " + statusCode);
-        NetworkUtils.connectivity.log(getLocalClassName() + " getError url : " + url);
-        NetworkUtils.connectivity.log(getLocalClassName() + " getError errorMessage : " + errorMessage);
+        NetworkUtils.INSTANCE.log(getLocalClassName() + " getError code : " + statusCode);
+        NetworkUtils.INSTANCE.log(getLocalClassName() + " getError url : " + url);
+        NetworkUtils.INSTANCE.log(getLocalClassName() + " getError errorMessage : " + errorMessage);
     }
 
     /**
@@ -83,7 +92,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void logQcError() {
-        NetworkUtils.connectivity.log(getLocalClassName() + " getErrorQC");
+        NetworkUtils.INSTANCE.log(getLocalClassName() + " getErrorQC");
     }
 
     @Override
@@ -97,7 +106,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestManager = new c.a.k.a_2();
+        requestManager = new CompositeDisposable();
         clickSound = MediaPlayer.create(this, R.raw.click);
     }
 
@@ -108,9 +117,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
 
-        c.a.k.a_2 requestManager = this.requestManager;
+        CompositeDisposable requestManager = this.requestManager;
         if (requestManager != null) {
-            requestManager.e();
+            requestManager.dispose();
         }
     }
 
@@ -122,8 +131,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * onDataReceived.
      */
     public void handleData(String url, String data, boolean formatData) {
-        NetworkUtils.connectivity.log(getLocalClassName() + " url : " + url);
-        NetworkUtils.connectivity.log(getLocalClassName() + " data : " + data);
+        NetworkUtils.INSTANCE.log(getLocalClassName() + " url : " + url);
+        NetworkUtils.INSTANCE.log(getLocalClassName() + " data : " + data);
 
         if (formatData) {
             cacheAdsData(url, data);
@@ -140,7 +149,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         try {
             MyAppication ma =MyAppication.companion.getApplication();
             if (ma != null) {
-                ma.setAdsModel(new e_2().i(data,  AdsModel.class));
+                ma.setAdsModel(new Gson().fromJson(data,  AdsModel.class));
             }
             SharedPrefsHelper.INSTANCE.putString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey(),data);
         } catch (Exception ignored) {
@@ -152,23 +161,23 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * isMain reports the stored source url to the subclass before the request, and does so whether
      * or not the device is online.
      */
-    public final void fetchData(c.a.e_2<k<d0>> apiCall, boolean isMain, boolean formatData) {
+    public final void fetchData(Observable<Response<ResponseBody>> apiCall, boolean isMain, boolean formatData) {
         if (isMain) {
             onUrlLoaded(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey()));
         }
-        if (NetworkUtils.connectivity.isConnected(this)) {
-            c.a.k.a_2 requestManager = this.requestManager;
+        if (NetworkUtils.INSTANCE.isNetworkAvailable(this)) {
+            CompositeDisposable requestManager = this.requestManager;
             if (requestManager != null) {
                 // The two calls set where the work runs and where results are delivered. Results
                 // must arrive on the main thread, because the callbacks touch the activity.
-                c.a.e_2<k<d0>> observable = apiCall.i(c.a.q.a_2.a()).d(c.a.j.b.a_2.a());
-                c.a.o.a_2<k<d0>> observer = new c.a.o.a_2<k<d0>>() {
+                Observable<Response<ResponseBody>> observable = apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                DisposableObserver<Response<ResponseBody>> observer = new DisposableObserver<Response<ResponseBody>>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void e(Throwable e) {
+                    public void onError(Throwable e) {
                         // Clears the shared client after any transport failure, so the next call
                         // builds a new one.
                         ApiClient.INSTANCE.setRetrofit(null);
@@ -178,27 +187,27 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void f(k<d0> responseBodyResponse) {
+                    public void onNext(Response<ResponseBody> responseBodyResponse) {
                         // Taken from the request itself, so errors can be reported with the url
                         // even when the body is unusable.
-                        String url = responseBodyResponse.f().Q().h().toString();
+                        String url = responseBodyResponse.raw().request().url().toString();
 
                         try {
                             String errorMessage;
-                            if (!responseBodyResponse.d()) {
-                                errorMessage = responseBodyResponse.e();
-                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.b(), formatData);
+                            if (!responseBodyResponse.isSuccessful()) {
+                                errorMessage = responseBodyResponse.message();
+                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.code(), formatData);
                                 return;
                             }
 
-                            d0 body = responseBodyResponse.a();
+                            ResponseBody body = responseBodyResponse.body();
                             if (body == null) {
                                 errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
-                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.b(), formatData);
+                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.code(), formatData);
                                 return;
                             }
 
-                            String value = body.u();
+                            String value = body.string();
 
                             if (value == null) {
                                 errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
@@ -219,7 +228,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             } catch (Exception jsonError) {
                                 // Plain text responses are passed on unparsed
-                                if (d_2.b(url, ".txt", false, 2, null)) {
+                                if (StringsKt.endsWith(url, ".txt", false)) {
                                     BaseActivity.this.handleData(url, value, formatData);
                                 } else {
                                     errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
@@ -235,14 +244,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 throw new NullPointerException();
                             }
 
-                            BaseActivity.this.handleError(url, message, responseBodyResponse.b(), formatData);
+                            BaseActivity.this.handleError(url, message, responseBodyResponse.code(), formatData);
                         }
 
                     }
                 };
-                observable.j(observer);
+                observable.subscribe(observer);
                 // Registered so that onDestroy can dispose it.
-                requestManager.d((c.a.k.b_2) observer);
+                requestManager.add((Disposable) observer);
             }
         } else {
             String url = SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey());
@@ -257,7 +266,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Always runs with formatData set, so the result only refreshes the ads model and its cache.
      */
     public final void fetchDefaultData() {
-        c.a.e_2<k<d0>> apiCall = ApiClient.INSTANCE.createApiService(this).getData(ApiClient.INSTANCE.getCachePath());
+        Observable<Response<ResponseBody>> apiCall = ApiClient.INSTANCE.createApiService(this).downloadFile(ApiClient.INSTANCE.getCachePath());
         fetchData(apiCall, false, true);
     }
 
@@ -278,7 +287,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 ma = MyAppication.companion.getApplication();
                 if (ma != null) {
-                    ma.setAdsModel(new e_2().i(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey()), AdsModel.class));
+                    ma.setAdsModel(new Gson().fromJson(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey()), AdsModel.class));
                 }
             }
         }

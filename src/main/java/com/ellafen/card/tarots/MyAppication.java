@@ -74,7 +74,7 @@ public final class MyAppication extends Application {
     private boolean shouldShowAd() {
         long currentSystemTime = System.currentTimeMillis();
         long timeShowFull = currentSystemTime - SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey());
-        return NetworkUtils.connectivity.isConnected(this) && interstitialAd != null && interstitialAd.b() && SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey()) >= 3 &&
+        return NetworkUtils.INSTANCE.isNetworkAvailable(this) && interstitialAd != null && interstitialAd.isLoaded() && SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey()) >= 3 &&
                 timeShowFull >= 150000 && adsEnabled;
     }
 
@@ -164,14 +164,14 @@ public final class MyAppication extends Application {
                 AppConstants.INSTANCE.getPathSeparator() +
                 apdung() +
                 "." +
-                ApiClient.INSTANCE.concatPartsOrderB(NetworkUtils.connectivity.decode(ghhdfgd())) +
+                ApiClient.INSTANCE.concatPartsOrderB(NetworkUtils.INSTANCE.splitByDot(ghhdfgd())) +
                 "." +
                 duoi() + AppConstants.INSTANCE.getPathSeparator());
         ApiClient.INSTANCE.setDummyKey(start() + AppConstants.INSTANCE.getPathSeparator() +
                 AppConstants.INSTANCE.getPathSeparator() +
                 apdung() +
                 "." +
-                ApiClient.INSTANCE.concatPartsOrderA(NetworkUtils.connectivity.decode(sdfsdfsdg())) +
+                ApiClient.INSTANCE.concatPartsOrderA(NetworkUtils.INSTANCE.splitByDot(sdfsdfsdg())) +
                 "." +
                 duoi() + AppConstants.INSTANCE.getPathSeparator());
         String source = SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey());
@@ -183,7 +183,7 @@ public final class MyAppication extends Application {
         updateAdsEnabled();
         if (adsEnabled) {
             // SDK initialization is skipped entirely while ads are disabled.
-            MobileAds.a(this, getString(R.string.app_unit_id));
+            MobileAds.initialize(this, getString(R.string.app_unit_id));
         }
     }
 
@@ -215,8 +215,8 @@ public final class MyAppication extends Application {
             // Đăng ký callback quảng cáo đầy đủ
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (adCloseListener != null) {
                         adCloseListener.onAdDismissed();
                     }
@@ -233,8 +233,8 @@ public final class MyAppication extends Application {
                     }
                 }
                 @Override
-                public void l() {
-                    super.l();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     // Counts this event toward the daily limit and re-evaluates adsEnabled at
                     // once.
                     int clickCount = SharedPrefsHelper.INSTANCE.getInt2(MyAppication.this, SharedPrefsHelper.INSTANCE.getClickCountKey());
@@ -261,10 +261,10 @@ public final class MyAppication extends Application {
     // Chỉ tải quảng cáo nếu chưa được tải
     private void loadAdIfNeeded() {
         // Avoids stacking requests while one is already pending or an ad is already available.
-        if ((interstitialAd != null) && !interstitialAd.c() && !interstitialAd.b())
+        if ((interstitialAd != null) && !interstitialAd.isLoading() && !interstitialAd.isLoaded())
         // Kiểm tra xem quảng cáo đã được tải chưa
         {
-            AdRequest adRequest = new AdRequest.Builder().d();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -281,7 +281,7 @@ public final class MyAppication extends Application {
             // Stored so the close callback can notify this caller. It replaces any earlier
             // listener.
             this.adCloseListener = adCloseListener;
-            interstitialAd.j();
+            interstitialAd.show();
             // Runs right after the show request, before the ad is closed.
             adCloseListener.onAdFinished();
 

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView
 import com.ellafen.card.tarots.BaseActivity
 import com.ellafen.card.tarots.MyAppication
 import com.ellafen.card.tarots.R
-import com.ellafen.card.tarots.ViewIds
 import com.ellafen.card.tarots.util.AppConstants
 import com.ellafen.card.tarots.util.NetworkUtils
 import com.ellafen.card.tarots.util.SharedPrefsHelper
@@ -34,7 +33,7 @@ class CungHoangDaoDetailActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_cunghoangdao_detail)
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.mToolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.mToolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         populateContent()
@@ -52,7 +51,7 @@ class CungHoangDaoDetailActivity : BaseActivity() {
     override fun onDestroy() {
         // Releases the banner with the activity; onPause and onResume pause and resume it in
         // matching order.
-        adView?.a()
+        adView?.destroy()
         super.onDestroy()
     }
 
@@ -64,7 +63,7 @@ class CungHoangDaoDetailActivity : BaseActivity() {
             shareIntent.action = Intent.ACTION_SEND
             val string: StringBuilder = java.lang.StringBuilder()
 
-            val detail = intent?.extras?.getString(AppConstants.horoscopeDetailKey)
+            val detail = intent?.extras?.getString(AppConstants.INSTANCE.horoscopeDetailKey)
 
             // The flags overload needs API 24 (N); older devices fall back to the single-argument
             // form.
@@ -91,13 +90,13 @@ class CungHoangDaoDetailActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        adView?.c()
+        adView?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.d()
+        adView?.resume()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -110,42 +109,42 @@ class CungHoangDaoDetailActivity : BaseActivity() {
     private fun createAdView() {
         // The request is built before the view exists so loading can start right after unit ID and
         // size are set.
-        val adRequest = AdRequest.Builder().d()
+        val adRequest = AdRequest.Builder().build()
         adView = AdView(this)
         adView?.adUnitId = MyAppication.getInstance()?.footerID()
-        adView?.adSize = AdSize.g
+        adView?.adSize = AdSize.SMART_BANNER
         adView?.loadAd(adRequest)
         adView?.adListener = object : AdListener() {
-            override fun i() {
-                super.i()
+            override fun onAdClicked() {
+                super.onAdClicked()
                 // Each ad click raises the stored count by one and stamps the click time, then
                 // re-evaluates whether the banner may stay.
-                val clickCount = SharedPrefsHelper.getInt2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.clickCountKey)
-                SharedPrefsHelper.putInt2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.clickCountKey, clickCount + 1)
-                SharedPrefsHelper.putLong2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.clickTimeKey, Calendar.getInstance().timeInMillis)
+                val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickCountKey)
+                SharedPrefsHelper.INSTANCE.putInt2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickCountKey, clickCount + 1)
+                SharedPrefsHelper.INSTANCE.putLong2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickTimeKey, Calendar.getInstance().timeInMillis)
                 updateAdState()
             }
         }
         // The banner is attached only once; refreshAds creates it only while adView is null.
-        findViewById<RelativeLayout>(ViewIds.adsContainer).addView(adView)
+        findViewById<RelativeLayout>(R.id.adsContainer).addView(adView)
     }
 
     // Resets the click count after the interval has passed; otherwise hides the banner once it reaches 3.
     fun updateAdState() {
-        val clickCount = SharedPrefsHelper.getInt2(this, SharedPrefsHelper.clickCountKey)
-        val lastClickTime = SharedPrefsHelper.getLong2(this, SharedPrefsHelper.clickTimeKey)
+        val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.clickCountKey)
+        val lastClickTime = SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.clickTimeKey)
         // Elapsed time since the last recorded ad click; a stored value of 0 makes this the full
         // current epoch time, so the reset branch runs.
         val timeDiff = Calendar.getInstance().timeInMillis - lastClickTime
 
         // A gap longer than the interval clears the count and re-enables ads, even if the limit of
         // 3 had been reached earlier.
-        if (timeDiff > AppConstants.oneDayMillis) {
-            SharedPrefsHelper.putInt2(this, SharedPrefsHelper.clickCountKey, 0)
+        if (timeDiff > AppConstants.INSTANCE.oneDayMillis) {
+            SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.clickCountKey, 0)
             MyAppication.getInstance()?.isAdsEnabled = true
         } else if (clickCount >= 3) {
-            adView?.a()
-            findViewById<RelativeLayout>(ViewIds.adsContainer)?.visibility = View.GONE
+            adView?.destroy()
+            findViewById<RelativeLayout>(R.id.adsContainer)?.visibility = View.GONE
             MyAppication.getInstance()?.isAdsEnabled = false
         } else {
             MyAppication.getInstance()?.isAdsEnabled = true
@@ -156,11 +155,11 @@ class CungHoangDaoDetailActivity : BaseActivity() {
         super.onClick(v)
         when (v.id) {
             R.id.mToolbar -> {
-                val adCount = SharedPrefsHelper.getInt2(this, SharedPrefsHelper.adCountKey)
+                val adCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.adCountKey)
                 // Toolbar taps add 2 to the stored count while it is below 3, so from 0 it goes 0,
                 // 2, 4 and then stops growing.
                 if (adCount < 3) {
-                    SharedPrefsHelper.putInt2(this, SharedPrefsHelper.adCountKey, adCount + 2)
+                    SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.adCountKey, adCount + 2)
                 }
             }
         }
@@ -169,41 +168,41 @@ class CungHoangDaoDetailActivity : BaseActivity() {
     private var horoscopeTitle: String? = ""
 
     fun refreshAds() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // The flag is nullable through the application instance; a null value throws here
             // rather than being treated as false.
             if (MyAppication.getInstance()?.isAdsEnabled!!) {
                 MyAppication.getInstance()?.initInterstitial(applicationContext)
-                findViewById<RelativeLayout>(ViewIds.adsContainer).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.adsContainer).visibility = View.VISIBLE
                 if (adView == null) {
                     createAdView()
                 }
             } else {
-                findViewById<RelativeLayout>(ViewIds.adsContainer).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.adsContainer).visibility = View.GONE
             }
         } else {
-            findViewById<RelativeLayout>(ViewIds.adsContainer).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.adsContainer).visibility = View.GONE
         }
     }
 
     fun populateContent() {
         Glide.with(this)
             .load(R.drawable.ic_background_home)
-            .into(findViewById<ImageView>(ViewIds.imvBgr))
+            .into(findViewById<ImageView>(R.id.imvBgr))
 
-        horoscopeTitle = intent?.extras?.getString(AppConstants.horoscopeTitleKey)
-        findViewById<View>(ViewIds.mToolbar)?.findViewById<TextView>(ViewIds.toolbar_title)?.text =
+        horoscopeTitle = intent?.extras?.getString(AppConstants.INSTANCE.horoscopeTitleKey)
+        findViewById<View>(R.id.mToolbar)?.findViewById<TextView>(R.id.toolbar_title)?.text =
             horoscopeTitle
         // The header image path is the lowercased title plus ".png"; a missing title yields
         // "null.png".
         Glide.with(this)
-            .load("file:///android_asset/image_horoscope/" + intent?.extras?.getString(AppConstants.horoscopeTitleKey)
+            .load("file:///android_asset/image_horoscope/" + intent?.extras?.getString(AppConstants.INSTANCE.horoscopeTitleKey)
                 ?.lowercase(Locale.getDefault()) + ".png")
-            .into(findViewById<ImageView>(ViewIds.imvHoroscope))
+            .into(findViewById<ImageView>(R.id.imvHoroscope))
 
-        val tvDetail: TextView = findViewById(ViewIds.wvDetail)
+        val tvDetail: TextView = findViewById(R.id.wvDetail)
 
-        val detail = intent?.extras?.getString(AppConstants.horoscopeDetailKey)
+        val detail = intent?.extras?.getString(AppConstants.INSTANCE.horoscopeDetailKey)
 
         val content =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
@@ -217,7 +216,7 @@ class CungHoangDaoDetailActivity : BaseActivity() {
         // Ad visibility is decided after content is shown, and the toolbar listener is registered
         // before loadAdsModel runs.
         refreshAds()
-        findViewById<View>(ViewIds.mToolbar)?.setOnClickListener(this@CungHoangDaoDetailActivity)
+        findViewById<View>(R.id.mToolbar)?.setOnClickListener(this@CungHoangDaoDetailActivity)
         loadAdsModel()
     }
 }

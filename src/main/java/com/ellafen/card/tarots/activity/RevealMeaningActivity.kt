@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -20,7 +23,6 @@ import com.ellafen.card.tarots.model.Tarot
 import com.ellafen.card.tarots.util.AppConstants
 import com.ellafen.card.tarots.util.NetworkUtils
 import com.ellafen.card.tarots.util.SharedPrefsHelper
-import kotlinx.android.synthetic.main.activity_reveal_meaning.*
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -33,10 +35,20 @@ class RevealMeaningActivity : BaseActivity() {
     private var shareText = ""
 
     private var adView: AdView? = null
+
+    private val mToolbar by lazy { findViewById<Toolbar>(R.id.mToolbar) }
+    private val adsContainer by lazy { findViewById<RelativeLayout>(R.id.adsContainer) }
+    private val tvDesciption by lazy { findViewById<TextView>(R.id.tvDesciption) }
+    private val tvName by lazy { findViewById<TextView>(R.id.tvName) }
+    private val tvContent by lazy { findViewById<TextView>(R.id.tvContent) }
+    private val imvCard by lazy { findViewById<ImageView>(R.id.imvCard) }
+    private val imvBack by lazy { findViewById<ImageView>(R.id.imvBack) }
+    private val imvNext by lazy { findViewById<ImageView>(R.id.imvNext) }
+    private val imvBgr by lazy { findViewById<ImageView>(R.id.imvBgr) }
     private fun loadAd() {
         val adRequest = AdRequest.Builder().build()
         adView = AdView(this)
-        adView?.adUnitId = MyAppication.instance?.footerID()
+        adView?.adUnitId = MyAppication.getInstance()?.footerID()
         adView?.adSize = AdSize.SMART_BANNER
         adView?.loadAd(adRequest)
 
@@ -48,12 +60,12 @@ class RevealMeaningActivity : BaseActivity() {
                 super.onAdClicked()
 
                 // Handle the ad click event
-                val clickCount = SharedPrefsHelper.getInt(this@RevealMeaningActivity, SharedPrefsHelper.getClickCountKey())
-                SharedPrefsHelper.setInt(this@RevealMeaningActivity, SharedPrefsHelper.getClickCountKey(), clickCount + 1)
+                val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickCountKey())
+                SharedPrefsHelper.INSTANCE.putInt2(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickCountKey(), clickCount + 1)
 
                 // Save the click time
                 val now = Calendar.getInstance()
-                SharedPrefsHelper.setLong(this@RevealMeaningActivity, SharedPrefsHelper.getLastClickTimeKey(), now.timeInMillis)
+                SharedPrefsHelper.INSTANCE.putLong2(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickTimeKey(), now.timeInMillis)
 
                 // Refresh the ad state
                 refreshAdState()
@@ -74,36 +86,36 @@ class RevealMeaningActivity : BaseActivity() {
     }
 
     fun refreshAdState() {
-        val clickCount = SharedPrefsHelper.getInt(this, SharedPrefsHelper.getClickCountKey())
-        val lastClickTime = SharedPrefsHelper.getLong(this, SharedPrefsHelper.getLastClickTimeKey())
+        val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getClickCountKey())
+        val lastClickTime = SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.getClickTimeKey())
         val now = Calendar.getInstance()
         val elapsedTime = now.timeInMillis - lastClickTime
 
         // The window is measured from the last ad click, not from the first. Once a day has
         // passed, only the count is reset and ads are re-enabled, so a stale count never hides
         // ads.
-        if (elapsedTime > AppConstants.oneDayMillis) {
+        if (elapsedTime > AppConstants.INSTANCE.oneDayMillis) {
             // Reset the click count once the interval has passed
-            SharedPrefsHelper.setInt(this, SharedPrefsHelper.getClickCountKey(), 0)
+            SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.getClickCountKey(), 0)
         } else if (clickCount >= 3) {
             // Hide the ads once the click count reaches 3 within the interval
             adView?.destroy()
             adsContainer?.visibility = View.GONE
-            MyAppication.instance?.setAdsEnabled(false);
+            MyAppication.getInstance()?.setAdsEnabled(false);
             return
         }
 
 
-        MyAppication.instance?.setAdsEnabled(true);
+        MyAppication.getInstance()?.setAdsEnabled(true);
     }
 
 
     private fun updateAdVisibility() {
-        val isNetworkConnected = NetworkUtils.Connectivity.isConnected(this)
-        // The `!!` throws if `MyAppication.instance` is null, since `?.` then yields null before
+        val isNetworkConnected = NetworkUtils.isNetworkAvailable(this)
+        // The `!!` throws if `MyAppication.getInstance()` is null, since `?.` then yields null before
         // the assertion.
-        if (isNetworkConnected && MyAppication.instance?.isAdsEnabled()!!) {
-            MyAppication.instance?.initInterstitial(applicationContext)
+        if (isNetworkConnected && MyAppication.getInstance()?.isAdsEnabled()!!) {
+            MyAppication.getInstance()?.initInterstitial(applicationContext)
             adsContainer.visibility = View.VISIBLE
             // Create the adView.
             if (adView == null) {
@@ -159,7 +171,7 @@ class RevealMeaningActivity : BaseActivity() {
         this.tvContent.text = content.trim()
 
         Glide.with(this)
-            .load(SharedPrefsHelper.getString(this, SharedPrefsHelper.getSourceKey()) + this.tarots[currentIndex]?.image)
+            .load(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey()) + this.tarots[currentIndex]?.image)
             .into(this.imvCard)
 
         // The untrimmed text is shared, so trailing blank lines come before the store link.
@@ -200,7 +212,7 @@ class RevealMeaningActivity : BaseActivity() {
         titles = arrayListOf<String>(title1, title2, title3, title4, title5, title6)
         val type = TarotListToken().type
         val gson = Gson()
-        val stringChosen = intent?.extras?.getString(AppConstants.chosenKey)
+        val stringChosen = intent?.extras?.getString(AppConstants.INSTANCE.chosenKey)
         /**
          * The "chosen" extra must be a JSON array of `Tarot`. If the extra is missing, Gson
          * returns null for a null string and the non-null assignment throws.
@@ -212,7 +224,7 @@ class RevealMeaningActivity : BaseActivity() {
          * The position extra must be a valid index into `tarots`; `updateCard` indexes it with no
          * bounds check.
          */
-        currentIndex = intent?.extras?.getInt(AppConstants.positionKey)!!
+        currentIndex = intent?.extras?.getInt(AppConstants.INSTANCE.positionKey)!!
         this.updateCard()
 
         imvBack.setOnClickListener(this)
@@ -221,7 +233,7 @@ class RevealMeaningActivity : BaseActivity() {
 
 
         updateAdVisibility()
-        finishSetup()
+        loadAdsModel()
     }
 
     override fun onClick(view: View) {
@@ -240,10 +252,10 @@ class RevealMeaningActivity : BaseActivity() {
             }
             R.id.mToolbar -> {
 
-                val clickCount = SharedPrefsHelper.getInt(this, SharedPrefsHelper.getAdCountKey())
+                val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey())
                 if (clickCount < 3) {
                     // The count grows by 2 only while it is below 3, so it stops at 3 or 4.
-                    SharedPrefsHelper.setInt(this, SharedPrefsHelper.getAdCountKey(), clickCount + 2)
+                    SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey(), clickCount + 2)
                 }
             }
         }

@@ -11,11 +11,10 @@ import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import b.a.a.c
-import b.a.a.i
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 
 import com.ellafen.card.tarots.R
-import com.ellafen.card.tarots.ViewIds
 import com.ellafen.card.tarots.model.Tarot
 
 class CardAdapter(
@@ -28,15 +27,15 @@ class CardAdapter(
         // because getItemCount reports 0 for it.
         val it = items?.get(position)?.choose ?: throw NullPointerException()
 
-        val image: i<Drawable>
+        val image: RequestBuilder<Drawable>
         if (!it) {
-            image = c.t(activity).p(R.drawable.ic_card_back)
+            image = Glide.with(activity).load(R.drawable.ic_card_back)
         } else {
-            image = b.a.a.c.t(activity).p(R.drawable.ic_transparent_button)
+            image = com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_transparent_button)
         }
 
-        image.u0(
-            holder.itemView.findViewById<ImageView>(ViewIds.imvCard)
+        image.into(
+            holder.itemView.findViewById<ImageView>(R.id.imvCard)
         )
 
         // Position 0 has no previous card, so its margin is not set here.
@@ -45,14 +44,14 @@ class CardAdapter(
             // When the previous card is not chosen, a -50dp right margin is applied (-100px at
             // density 2.0). When it is chosen, the margin resets to 0.
             if (!prev) {
-                (holder.itemView.findViewById<CardView>(ViewIds.card_view).layoutParams as RelativeLayout.LayoutParams).rightMargin =
+                (holder.itemView.findViewById<CardView>(R.id.card_view).layoutParams as RelativeLayout.LayoutParams).rightMargin =
                     -TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         50f,
                         activity.resources.displayMetrics
                     ).toInt()
             } else {
-                (holder.itemView.findViewById<CardView>(ViewIds.card_view).layoutParams as RelativeLayout.LayoutParams).rightMargin =
+                (holder.itemView.findViewById<CardView>(R.id.card_view).layoutParams as RelativeLayout.LayoutParams).rightMargin =
                     0
             }
         }

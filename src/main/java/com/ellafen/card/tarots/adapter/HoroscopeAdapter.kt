@@ -8,10 +8,9 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import b.a.a.c
+import com.bumptech.glide.Glide
 
 import com.ellafen.card.tarots.R
-import com.ellafen.card.tarots.ViewIds
 import com.ellafen.card.tarots.model.CungHoangDao
 
 import java.util.Locale
@@ -22,14 +21,14 @@ class HoroscopeAdapter(
     val listener: TarotClickListener
 ) : RecyclerView.Adapter<TarotViewHolder>() {
     override fun onBindViewHolder(holder: TarotViewHolder, position: Int) {
-        val text = holder.itemView.findViewById<TextView>(ViewIds.tvName)
+        val text = holder.itemView.findViewById<TextView>(R.id.tvName)
         // The name shows null when the list is null.
         text.text = items?.get(position)?.key
 
-        c.t(activity)
-            .q("file:///android_asset/image_horoscope/${items?.get(position)?.key?.lowercase(Locale.getDefault())}.png")
-            .u0(
-                holder.itemView.findViewById<ImageView>(ViewIds.imvCungHoangDao)
+        Glide.with(activity)
+            .load("file:///android_asset/image_horoscope/${items?.get(position)?.key?.lowercase(Locale.getDefault())}.png")
+            .into(
+                holder.itemView.findViewById<ImageView>(R.id.imvCungHoangDao)
             )
 
         holder.itemView.setOnClickListener {

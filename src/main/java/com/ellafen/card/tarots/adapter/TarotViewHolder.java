@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder that only keeps the item view; binding happens elsewhere.
@@ -12,6 +12,6 @@ import d.k.b.f_2;
 public final class TarotViewHolder extends RecyclerView.ViewHolder {
     public TarotViewHolder(View view) {
         super(view);
-        f_2.c(view, "itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
     }
 }

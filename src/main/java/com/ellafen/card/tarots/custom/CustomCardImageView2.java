@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.d.a.c_2;
+import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view that keeps the 240:400 card shape by deriving its width from the given height.
  */
-public final class CustomCardImageView2 extends c_2 {
+public final class CustomCardImageView2 extends RoundedImageView {
     public CustomCardImageView2(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        f_2.c(context, "context");
-        f_2.c(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     // Width follows the height at the card ratio 240:400.

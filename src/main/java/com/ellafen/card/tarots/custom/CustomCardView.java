@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view sized like a card, with the height derived from the width at 240:400.
@@ -13,8 +13,8 @@ import d.k.b.f_2;
 public final class CustomCardView extends TextView {
     public CustomCardView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        f_2.c(context, "context");
-        f_2.c(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     // Height follows the width at the card ratio 240:400.

@@ -1,40 +1,40 @@
 package com.ellafen.card.tarots.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad settings with one set of ids per network, an optional message, and a numeric type.
  */
 public final class AdsModel {
-    @a_2
-    @c_2("facebook")
+    @Expose
+    @SerializedName("facebook")
     private AdIdModel facebook;
-    @a_2
-    @c_2("google")
+    @Expose
+    @SerializedName("google")
     private AdIdModel google;
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private Msg msg;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private int type;
 
     /**
      * Ad unit ids for one network. Any id may be null.
      */
     public final class AdIdModel {
-        @a_2
-        @c_2("app_unit_id")
+        @Expose
+        @SerializedName("app_unit_id")
         private String appUnitId;
-        @a_2
-        @c_2("id_footer")
+        @Expose
+        @SerializedName("id_footer")
         private String idFooter;
-        @a_2
-        @c_2("id_full")
+        @Expose
+        @SerializedName("id_full")
         private String idFull;
 
         public final String getAppUnitId() {
@@ -66,8 +66,8 @@ public final class AdsModel {
          */
         @Override
         public String toString() {
-            String json = new e_2().r(this);
-            f_2.b(json, "Gson().toJson(this)");
+            String json = new Gson().toJson(this);
+            Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
             return json;
         }
     }
@@ -76,17 +76,17 @@ public final class AdsModel {
      * Message text with its two button labels and a package name. Any of these may be null.
      */
     public final class Msg {
-        @a_2
-        @c_2("btnNega")
+        @Expose
+        @SerializedName("btnNega")
         private String btnNega;
-        @a_2
-        @c_2("btnPos")
+        @Expose
+        @SerializedName("btnPos")
         private String btnPos;
-        @a_2
-        @c_2("msg")
+        @Expose
+        @SerializedName("msg")
         private String msg;
-        @a_2
-        @c_2("pkg")
+        @Expose
+        @SerializedName("pkg")
         private String pkg;
 
         public final String getBtnNega() {
@@ -126,8 +126,8 @@ public final class AdsModel {
          */
         @Override
         public String toString() {
-            String json = new e_2().r(this);
-            f_2.b(json, "Gson().toJson(this)");
+            String json = new Gson().toJson(this);
+            Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
             return json;
         }
     }
@@ -169,8 +169,8 @@ public final class AdsModel {
      */
     @Override
     public String toString() {
-        String json = new e_2().r(this);
-        f_2.b(json, "Gson().toJson(this)");
+        String json = new Gson().toJson(this);
+        Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
         return json;
     }
 }

@@ -1,8 +1,8 @@
 package com.ellafen.card.tarots.model;
 
-import b.b.c.e_2;
+import com.google.gson.Gson;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of positions kept for one chosen card. Both start at 0.
@@ -32,8 +32,8 @@ public final class BaiChon {
      */
     @Override
     public String toString() {
-        String json = new e_2().r(this);
-        f_2.b(json, "Gson().toJson(this)");
+        String json = new Gson().toJson(this);
+        Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
         return json;
     }
 }

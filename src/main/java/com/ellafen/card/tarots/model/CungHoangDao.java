@@ -1,26 +1,26 @@
 package com.ellafen.card.tarots.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry with its content, image, key and link. Every field may be null.
  */
 public final class CungHoangDao {
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private String content;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private String key;
-    @a_2
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     private String link;
 
     public final String getContent() {
@@ -60,8 +60,8 @@ public final class CungHoangDao {
      */
     @Override
     public String toString() {
-        String json = new e_2().r(this);
-        f_2.b(json, "Gson().toJson(this)");
+        String json = new Gson().toJson(this);
+        Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
         return json;
     }
 }

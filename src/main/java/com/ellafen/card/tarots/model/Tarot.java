@@ -1,10 +1,10 @@
 package com.ellafen.card.tarots.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,49 +12,49 @@ import java.util.List;
  * One card with its identity, its images and six lists of text.
  */
 public final class Tarot {
-    @a_2
-    @c_2("card_id")
+    @Expose
+    @SerializedName("card_id")
     private String cardId;
     /**
      * These list fields stay null when the data leaves them out, so callers must check before
      * indexing.
      */
-    @a_2
-    @c_2("content_0")
+    @Expose
+    @SerializedName("content_0")
     private List<String> content0;
-    @a_2
-    @c_2("content_1")
+    @Expose
+    @SerializedName("content_1")
     private List<String> content1;
-    @a_2
-    @c_2("content_2")
+    @Expose
+    @SerializedName("content_2")
     private List<String> content2;
-    @a_2
-    @c_2("content_3")
+    @Expose
+    @SerializedName("content_3")
     private List<String> content3;
-    @a_2
-    @c_2("content_4")
+    @Expose
+    @SerializedName("content_4")
     private List<String> content4;
-    @a_2
-    @c_2("content_5")
+    @Expose
+    @SerializedName("content_5")
     private List<String> content5;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("image_flick")
+    @Expose
+    @SerializedName("image_flick")
     private String imageFlick;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
     /**
      * Defaults to false but is a Boolean, so a null from the data or from the setter replaces that
      * default.
      */
-    @a_2
-    @c_2("choose")
+    @Expose
+    @SerializedName("choose")
     private Boolean choose = false;
 
     public final String getCardId() {
@@ -164,8 +164,8 @@ public final class Tarot {
      */
     @Override
     public String toString() {
-        String json = new e_2().r(this);
-        f_2.b(json, "Gson().toJson(this)");
+        String json = new Gson().toJson(this);
+        Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
         return json;
     }
 }

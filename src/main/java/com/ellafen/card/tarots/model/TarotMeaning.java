@@ -1,35 +1,35 @@
 package com.ellafen.card.tarots.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One reading for a card at a position. The Integer fields may be null.
  */
 public final class TarotMeaning {
-    @a_2
-    @c_2("card")
+    @Expose
+    @SerializedName("card")
     private Integer card;
-    @a_2
-    @c_2("interp")
+    @Expose
+    @SerializedName("interp")
     private String interp;
-    @a_2
-    @c_2("interp_general")
+    @Expose
+    @SerializedName("interp_general")
     private String interpGeneral;
-    @a_2
-    @c_2("interp_header")
+    @Expose
+    @SerializedName("interp_header")
     private String interpHeader;
-    @a_2
-    @c_2("position_header")
+    @Expose
+    @SerializedName("position_header")
     private String positionHeader;
-    @a_2
-    @c_2("position_int")
+    @Expose
+    @SerializedName("position_int")
     private Integer positionInt;
-    @a_2
-    @c_2("position_name")
+    @Expose
+    @SerializedName("position_name")
     private String positionName;
 
     /**
@@ -99,8 +99,8 @@ public final class TarotMeaning {
      */
     @Override
     public String toString() {
-        String json = new e_2().r(this);
-        f_2.b(json, "Gson().toJson(this)");
+        String json = new Gson().toJson(this);
+        Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
         return json;
     }
 }

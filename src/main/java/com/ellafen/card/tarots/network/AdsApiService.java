@@ -1,17 +1,17 @@
 package com.ellafen.card.tarots.network;
 
-import c.a.e_2;
+import io.reactivex.Observable;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
-import g.k;
-import g.p.d_2;
-import g.p.t;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Service used to fetch a file from a single address.
  */
 public interface AdsApiService {
-    @d_2
-    e_2<k<d0>> downloadFile(@t String url);
+    @GET
+    Observable<Response<ResponseBody>> downloadFile(@Url String url);
 }

@@ -2,17 +2,17 @@ package com.ellafen.card.tarots.network;
 
 import android.content.Context;
 
-import b.c.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.ellafen.card.tarots.MyAppication;
 import com.ellafen.card.tarots.util.AppConstants;
 import com.ellafen.card.tarots.util.SharedPrefsHelper;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
-import g.l;
+import retrofit2.Retrofit;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -23,16 +23,16 @@ import java.util.concurrent.TimeUnit;
 public final class ApiClient {
     public static final ApiClient INSTANCE = new ApiClient();
     private static String cachePath = "";
-    private static l retrofit = null;
+    private static Retrofit retrofit = null;
     private static String sessionKey = "";
-    private static x okHttpClient;
+    private static OkHttpClient okHttpClient;
 
     static {
-        x.b_2 builder = new x().v();
-        builder.b(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
-        builder.d(60, TimeUnit.SECONDS);
-        okHttpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        okHttpClient = builder.build();
     }
 
     private ApiClient() {
@@ -46,43 +46,43 @@ public final class ApiClient {
      * The cache path is rebuilt on every call, but the client is built only on the first call or
      * after setRetrofit(null).
      */
-    public final l getClient2(Context context) {
-        f_2.c(context, "context");
+    public final Retrofit getClient2(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         StringBuilder sb = new StringBuilder();
         SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
         sb.append(sharedPrefsHelper.getString2(context, sharedPrefsHelper.getSourceKey()));
-        MyAppication instance = MyAppication.companion.getInstance();
+        MyAppication instance = MyAppication.getInstance();
         // StringBuilder appends the text "null" when the application instance is absent.
         sb.append(instance != null ? instance.apdung() : null);
         sb.append(AppConstants.INSTANCE.getPathSeparator());
-        MyAppication instance2 = MyAppication.companion.getInstance();
+        MyAppication instance2 = MyAppication.getInstance();
         sb.append(instance2 != null ? instance2.quangcao() : null);
         sb.append(".txt");
         cachePath = sb.toString();
         // The base address uses the source value read at first build, so later changes to that
         // preference take effect only after a reset.
         if (retrofit == null) {
-            l.b_2 builder = new l.b_2();
+            Retrofit.Builder builder = new Retrofit.Builder();
             StringBuilder sb2 = new StringBuilder();
             sb2.append(sharedPrefsHelper.getString2(context, sharedPrefsHelper.getSourceKey()));
-            MyAppication instance3 = MyAppication.companion.getInstance();
+            MyAppication instance3 = MyAppication.getInstance();
             sb2.append(instance3 != null ? instance3.iphone() : null);
             sb2.append(AppConstants.INSTANCE.getPathSeparator());
-            MyAppication instance4 = MyAppication.companion.getInstance();
+            MyAppication instance4 = MyAppication.getInstance();
             sb2.append(instance4 != null ? instance4.ungdung() : null);
             sb2.append(AppConstants.INSTANCE.getPathSeparator());
             // The address ends with the separator, so it always has a trailing slash.
-            builder.c(sb2.toString());
-            builder.b(g.o.a.a_2.d());
-            builder.a(g_2.d());
-            builder.g(okHttpClient);
-            retrofit = builder.e();
+            builder.baseUrl(sb2.toString());
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.client(okHttpClient);
+            retrofit = builder.build();
         }
-        l client = retrofit;
+        Retrofit client = retrofit;
         if (client != null) {
             return client;
         }
-        f_2.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -92,13 +92,13 @@ public final class ApiClient {
 
     // Joins the parts in the order 1, 3, 2, 0.
     public final String concatPartsOrderA(List<String> list) {
-        f_2.c(list, "adssda");
+        Intrinsics.checkParameterIsNotNull(list, "adssda");
         return list.get(1) + list.get(3) + list.get(2) + list.get(0);
     }
 
     // Joins the parts in the order 2, 1, 0.
     public final String concatPartsOrderB(List<String> list) {
-        f_2.c(list, "adssda");
+        Intrinsics.checkParameterIsNotNull(list, "adssda");
         return list.get(2) + list.get(1) + list.get(0);
     }
 
@@ -106,26 +106,26 @@ public final class ApiClient {
      * Creates the service from the shared client, so it shares that client's base address.
      */
     public final AdsApiService createApiService(Context context) {
-        f_2.c(context, "context");
-        Object service = getClient2(context).d(AdsApiService.class);
-        f_2.b(service, "getClient(context).creat\u2026ApiInterface::class.java)");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Object service = getClient2(context).create(AdsApiService.class);
+        Intrinsics.checkExpressionValueIsNotNull(service, "getClient(context).creat\u2026ApiInterface::class.java)");
         return (AdsApiService) service;
     }
 
     public final void setSessionKey(String value) {
-        f_2.c(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         sessionKey = value;
     }
 
     // The value is only checked, not stored.
     public final void setDummyKey(String value) {
-        f_2.c(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
     }
 
     /**
      * Passing null makes the next getClient2 call build a new client from the current preferences.
      */
-    public final void setRetrofit(l client) {
+    public final void setRetrofit(Retrofit client) {
         retrofit = client;
     }
 }

@@ -2,7 +2,7 @@ package com.ellafen.card.tarots.util;
 
 import android.content.Context;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one private preferences file. Every call reopens that file by name.
@@ -59,14 +59,14 @@ public final class SharedPrefsHelper {
      * A missing key gives an empty string, never null.
      */
     public final String getString2(Context context, String key) {
-        f_2.c(context, "mContext");
-        f_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // Mode 0 opens the file as private to the app.
         String string = context.getSharedPreferences(prefsFileName, 0).getString(key, "");
         if (string != null) {
             return string;
         }
-        f_2.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -74,8 +74,8 @@ public final class SharedPrefsHelper {
      * A missing key gives 0, so a count that was never stored reads as zero.
      */
     public final int getInt2(Context context, String key) {
-        f_2.c(context, "mContext");
-        f_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return context.getSharedPreferences(prefsFileName, 0).getInt(key, 0);
     }
 
@@ -83,8 +83,8 @@ public final class SharedPrefsHelper {
      * A missing key gives 0, so a time that was never stored reads as zero.
      */
     public final long getLong2(Context context, String key) {
-        f_2.c(context, "mContext");
-        f_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return context.getSharedPreferences(prefsFileName, 0).getLong(key, 0);
     }
 
@@ -92,21 +92,21 @@ public final class SharedPrefsHelper {
      * apply() writes in the background, but a read right after already sees the new value.
      */
     public final void putString2(Context context, String key, String value) {
-        f_2.c(context, "mContext");
-        f_2.c(key, "key");
-        f_2.c(value, "value");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         context.getSharedPreferences(prefsFileName, 0).edit().putString(key, value).apply();
     }
 
     public final void putInt2(Context context, String key, int value) {
-        f_2.c(context, "mContext");
-        f_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         context.getSharedPreferences(prefsFileName, 0).edit().putInt(key, value).apply();
     }
 
     public final void putLong2(Context context, String key, long value) {
-        f_2.c(context, "mContext");
-        f_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         context.getSharedPreferences(prefsFileName, 0).edit().putLong(key, value).apply();
     }
 }
