@@ -111,11 +111,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Disposes any pending requests, so callbacks no longer reach this destroyed activity.
+     * Disposes any pending requests, so callbacks no longer reach this destroyed activity, and
+     * releases the click sound.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (clickSound != null) {
+            clickSound.release();
+        }
 
         CompositeDisposable requestManager = this.requestManager;
         if (requestManager != null) {
@@ -220,7 +224,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 // code is reported with the server's msgContent as the message.
                                 int msgCode = (new JSONObject(value)).getInt("msgCode");
                                 String msgContent = (new JSONObject(value)).getString("msgContent");
-                                Object result = (new JSONObject(value)).get("result");
+                                Object result = (new JSONObject(value)).opt("result");
                                 if (msgCode == 1 && result != null) {
                                     BaseActivity.this.handleData(url, result.toString(), formatData);
                                 } else {
@@ -238,10 +242,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         } catch (IOException readError) {
                             readError.printStackTrace();
                             String message = readError.getMessage();
-                            // A read error without a message ends in a NullPointerException here
-                            // instead of being reported.
+                            // A read error without a message is reported with the generic one.
                             if (message == null) {
-                                throw new NullPointerException();
+                                message = BaseActivity.this.getString(R.string.title_load_data_error);
                             }
 
                             BaseActivity.this.handleError(url, message, responseBodyResponse.code(), formatData);

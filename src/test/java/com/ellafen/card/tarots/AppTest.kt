@@ -115,6 +115,8 @@ class AppTest {
 
         server.enqueue(MockResponse().setBody("""{"msgCode":2,"msgContent":"refused","result":null}"""))
         assertEquals(listOf(listOf(cachePath, "refused", 2, true)), loadAdsModel().errors)
+        server.enqueue(MockResponse().setBody("""{"msgCode":2,"msgContent":"refused"}"""))
+        assertEquals(listOf(listOf(cachePath, "refused", 2, true)), loadAdsModel().errors)
 
         server.enqueue(MockResponse().setBody("not json"))
         val probe = probe()
@@ -127,7 +129,7 @@ class AppTest {
         val offline = loadAdsModel()
         assertEquals(listOf(listOf(source, app.getString(R.string.message_connection_fail), 404, true)), offline.errors)
         assertNull(app.adsModel)
-        assertEquals(3, server.requestCount)
+        assertEquals(4, server.requestCount)
     }
 
     // An interstitial shows from the third call on, 150 s after the last show; then both start again.

@@ -38,7 +38,7 @@ class CardAdapter(
             holder.itemView.findViewById<ImageView>(R.id.imvCard)
         )
 
-        // Position 0 has no previous card, so its margin is not set here.
+        // Position 0 has no previous card, so a recycled holder's margin resets to 0.
         if (position > 0) {
             val prev = items?.get(position - 1)?.choose ?: throw NullPointerException()
             // When the previous card is not chosen, a -50dp right margin is applied (-100px at
@@ -54,6 +54,8 @@ class CardAdapter(
                 (holder.itemView.findViewById<CardView>(R.id.card_view).layoutParams as RelativeLayout.LayoutParams).rightMargin =
                     0
             }
+        } else {
+            (holder.itemView.findViewById<CardView>(R.id.card_view).layoutParams as RelativeLayout.LayoutParams).rightMargin = 0
         }
         // The position captured at bind time is the one passed to the listener.
         holder.itemView.setOnClickListener {
