@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             if (ma != null) {
                 ma.setAdsModel(new Gson().fromJson(data,  AdsModel.class));
             }
-            SharedPrefsHelper.INSTANCE.putString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey(),data);
+            SharedPrefsHelper.INSTANCE.putString(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey(),data);
         } catch (Exception ignored) {
             // Unparseable data is neither applied nor cached
         }
@@ -167,7 +167,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void fetchData(Observable<Response<ResponseBody>> apiCall, boolean isMain, boolean formatData) {
         if (isMain) {
-            onUrlLoaded(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey()));
+            onUrlLoaded(SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSourceKey()));
         }
         if (NetworkUtils.INSTANCE.isNetworkAvailable(this)) {
             CompositeDisposable requestManager = this.requestManager;
@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         // Clears the shared client after any transport failure, so the next call
                         // builds a new one.
                         ApiClient.INSTANCE.setRetrofit(null);
-                        String url = SharedPrefsHelper.INSTANCE.getString2(BaseActivity.this, SharedPrefsHelper.INSTANCE.getSourceKey());
+                        String url = SharedPrefsHelper.INSTANCE.getString(BaseActivity.this, SharedPrefsHelper.INSTANCE.getSourceKey());
                         String errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
                         BaseActivity.this.handleError(url, errorMessage, -1, formatData);
                     }
@@ -257,7 +257,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 requestManager.add((Disposable) observer);
             }
         } else {
-            String url = SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey());
+            String url = SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSourceKey());
             String errorMessage = this.getString(R.string.message_connection_fail);
             // Offline is reported with code 404 and the stored source url, and no request is made.
             this.handleError(url, errorMessage, 404, formatData);
@@ -284,13 +284,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public final void loadAdsModel() {
        MyAppication ma = MyAppication.companion.getApplication();
         if ((ma != null ? ma.getAdsModel() : null) == null) {
-            String savedAds = SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey());
+            String savedAds = SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey());
             if (savedAds == null || savedAds.length() == 0) {
                 fetchDefaultData();
             } else {
                 ma = MyAppication.companion.getApplication();
                 if (ma != null) {
-                    ma.setAdsModel(new Gson().fromJson(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey()), AdsModel.class));
+                    ma.setAdsModel(new Gson().fromJson(SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSaveAdsKey()), AdsModel.class));
                 }
             }
         }

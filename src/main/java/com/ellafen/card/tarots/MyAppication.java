@@ -73,8 +73,8 @@ public final class MyAppication extends Application {
      */
     private boolean shouldShowAd() {
         long currentSystemTime = System.currentTimeMillis();
-        long timeShowFull = currentSystemTime - SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey());
-        return NetworkUtils.INSTANCE.isNetworkAvailable(this) && interstitialAd != null && interstitialAd.isLoaded() && SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey()) >= 3 &&
+        long timeShowFull = currentSystemTime - SharedPrefsHelper.INSTANCE.getLong(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey());
+        return NetworkUtils.INSTANCE.isNetworkAvailable(this) && interstitialAd != null && interstitialAd.isLoaded() && SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.getAdCountKey()) >= 3 &&
                 timeShowFull >= 150000 && adsEnabled;
     }
 
@@ -133,14 +133,14 @@ public final class MyAppication extends Application {
      * stored click time.
      */
     public void updateAdsEnabled(){
-        int clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getClickCountKey());
-        long lastClickTime = SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.getClickTimeKey());
+        int clickCount = SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.getClickCountKey());
+        long lastClickTime = SharedPrefsHelper.INSTANCE.getLong(this, SharedPrefsHelper.INSTANCE.getClickTimeKey());
         Calendar calendar1 = Calendar.getInstance();
 
         // A last click time of 0 (never clicked) always exceeds one day, so a fresh install starts
         // with ads enabled.
         if (calendar1.getTimeInMillis() - lastClickTime > AppConstants.INSTANCE.getOneDayMillis()) {
-            SharedPrefsHelper.INSTANCE.putInt2(this,SharedPrefsHelper.INSTANCE.getClickCountKey(), 0);
+            SharedPrefsHelper.INSTANCE.putInt(this,SharedPrefsHelper.INSTANCE.getClickCountKey(), 0);
             adsEnabled = true;
         } else {
             if (clickCount >= 3) {
@@ -174,11 +174,11 @@ public final class MyAppication extends Application {
                 ApiClient.INSTANCE.concatPartsOrderA(NetworkUtils.INSTANCE.splitByDot(sdfsdfsdg())) +
                 "." +
                 duoi() + AppConstants.INSTANCE.getPathSeparator());
-        String source = SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey());
+        String source = SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSourceKey());
         // Stores the session key as the source only the first time. A later non-empty value is
         // never overwritten here.
         if (source == null || source.length() == 0) {
-            SharedPrefsHelper.INSTANCE.putString2(this, SharedPrefsHelper.INSTANCE.getSourceKey(),ApiClient.INSTANCE.getSessionKey());
+            SharedPrefsHelper.INSTANCE.putString(this, SharedPrefsHelper.INSTANCE.getSourceKey(),ApiClient.INSTANCE.getSessionKey());
         }
         updateAdsEnabled();
         if (adsEnabled) {
@@ -203,8 +203,8 @@ public final class MyAppication extends Application {
             return;
         }
         // Đảm bảo timeShowFull được khởi tạo đúng
-        if (SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey()) == 0L) {
-            SharedPrefsHelper.INSTANCE.putLong2(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey(), System.currentTimeMillis());
+        if (SharedPrefsHelper.INSTANCE.getLong(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey()) == 0L) {
+            SharedPrefsHelper.INSTANCE.putLong(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey(), System.currentTimeMillis());
         }
 
         // Kiểm tra nếu interstitialAd chưa được khởi tạo
@@ -237,9 +237,9 @@ public final class MyAppication extends Application {
                     super.onAdLeftApplication();
                     // Counts this event toward the daily limit and re-evaluates adsEnabled at
                     // once.
-                    int clickCount = SharedPrefsHelper.INSTANCE.getInt2(MyAppication.this, SharedPrefsHelper.INSTANCE.getClickCountKey());
-                    SharedPrefsHelper.INSTANCE.putInt2(MyAppication.this, SharedPrefsHelper.INSTANCE.getClickCountKey(), clickCount + 1);
-                    SharedPrefsHelper.INSTANCE.putLong2(MyAppication.this, SharedPrefsHelper.INSTANCE.getClickTimeKey(), Calendar.getInstance().getTimeInMillis());
+                    int clickCount = SharedPrefsHelper.INSTANCE.getInt(MyAppication.this, SharedPrefsHelper.INSTANCE.getClickCountKey());
+                    SharedPrefsHelper.INSTANCE.putInt(MyAppication.this, SharedPrefsHelper.INSTANCE.getClickCountKey(), clickCount + 1);
+                    SharedPrefsHelper.INSTANCE.putLong(MyAppication.this, SharedPrefsHelper.INSTANCE.getClickTimeKey(), Calendar.getInstance().getTimeInMillis());
                     updateAdsEnabled();
                 }
             });
@@ -273,8 +273,8 @@ public final class MyAppication extends Application {
     public void showAd(AdCloseListener adCloseListener) {
         // The counter grows on every call, shown or not. It is reset to 0 only after a show, so a
         // show needs at least three calls.
-        int clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey());
-        SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey(), clickCount + 1);
+        int clickCount = SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.getAdCountKey());
+        SharedPrefsHelper.INSTANCE.putInt(this, SharedPrefsHelper.INSTANCE.getAdCountKey(), clickCount + 1);
         updateAdsEnabled();
         if (shouldShowAd()) {
             adLoadFailed = false;
@@ -286,8 +286,8 @@ public final class MyAppication extends Application {
             adCloseListener.onAdFinished();
 
             // Resets the gating state so that the next show again needs three calls and 150 s.
-            SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey(), 0);
-            SharedPrefsHelper.INSTANCE.putLong2(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey(), System.currentTimeMillis());
+            SharedPrefsHelper.INSTANCE.putInt(this, SharedPrefsHelper.INSTANCE.getAdCountKey(), 0);
+            SharedPrefsHelper.INSTANCE.putLong(this, SharedPrefsHelper.INSTANCE.getTimeShowFullKey(), System.currentTimeMillis());
         } else {
             loadAdIfNeeded();
             adCloseListener.onAdDismissed();

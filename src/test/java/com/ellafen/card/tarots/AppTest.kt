@@ -38,7 +38,7 @@ class AppTest {
     @Before
     fun serveContent() {
         server.start()
-        prefs.putString2(app, prefs.sourceKey, server.url("/").toString())
+        prefs.putString(app, prefs.sourceKey, server.url("/").toString())
         ApiClient.INSTANCE.setRetrofit(null)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         setOnline(true)
@@ -61,28 +61,28 @@ class AppTest {
 
     @Test
     fun startStoresTheSessionKeyAsSourceOnlyOnceAndAppliesTheClickLimit() {
-        prefs.putString2(app, prefs.sourceKey, "")
+        prefs.putString(app, prefs.sourceKey, "")
         app.onCreate()
-        assertEquals("http://apdung.fgdhdgh.duoi/", prefs.getString2(app, prefs.sourceKey))
-        prefs.putString2(app, prefs.sourceKey, "http://127.0.0.1:8000/")
+        assertEquals("http://apdung.fgdhdgh.duoi/", prefs.getString(app, prefs.sourceKey))
+        prefs.putString(app, prefs.sourceKey, "http://127.0.0.1:8000/")
         app.onCreate()
-        assertEquals("http://127.0.0.1:8000/", prefs.getString2(app, prefs.sourceKey))
+        assertEquals("http://127.0.0.1:8000/", prefs.getString(app, prefs.sourceKey))
 
-        prefs.putInt2(app, prefs.clickCountKey, 3)
-        prefs.putLong2(app, prefs.clickTimeKey, System.currentTimeMillis())
+        prefs.putInt(app, prefs.clickCountKey, 3)
+        prefs.putLong(app, prefs.clickTimeKey, System.currentTimeMillis())
         app.onCreate()
         assertFalse(app.isAdsEnabled)
-        prefs.putLong2(app, prefs.clickTimeKey, System.currentTimeMillis() - AppConstants.INSTANCE.oneDayMillis - 1000)
+        prefs.putLong(app, prefs.clickTimeKey, System.currentTimeMillis() - AppConstants.INSTANCE.oneDayMillis - 1000)
         app.onCreate()
         assertTrue(app.isAdsEnabled)
-        assertEquals(0, prefs.getInt2(app, prefs.clickCountKey))
+        assertEquals(0, prefs.getInt(app, prefs.clickCountKey))
     }
 
     @Test
     fun adsSettingsAreFetchedInBothFormsAndSaved() {
         for (body in listOf(adsText, """{"msgCode":1,"msgContent":"ok","result":$adsText}""")) {
             app.adsModel = null
-            prefs.putString2(app, prefs.saveAdsKey, "")
+            prefs.putString(app, prefs.saveAdsKey, "")
             server.enqueue(MockResponse().setBody(body))
             val probe = loadAdsModel()
 
@@ -91,14 +91,14 @@ class AppTest {
             assertEquals("Hello", app.adsModel.msg.msg)
             assertEquals("full-1", app.adsModel.google.idFull)
             assertEquals("p.k", app.adsModel.msg.pkg)
-            assertEquals("Yes", Gson().fromJson(prefs.getString2(app, prefs.saveAdsKey), AdsModel::class.java).msg.btnPos)
+            assertEquals("Yes", Gson().fromJson(prefs.getString(app, prefs.saveAdsKey), AdsModel::class.java).msg.btnPos)
         }
     }
 
     @Test
     fun savedAdsSettingsAreRestoredWithoutARequest() {
         app.adsModel = null
-        prefs.putString2(app, prefs.saveAdsKey, adsText)
+        prefs.putString(app, prefs.saveAdsKey, adsText)
         loadAdsModel()
         assertEquals("No", app.adsModel.msg.btnNega)
         assertEquals(0, server.requestCount)
@@ -145,11 +145,11 @@ class AppTest {
                 events.add("shown")
             }
         }
-        prefs.putLong2(app, prefs.timeShowFullKey, System.currentTimeMillis() - 151_000)
+        prefs.putLong(app, prefs.timeShowFullKey, System.currentTimeMillis() - 151_000)
         app.initInterstitial(app)
         repeat(3) { app.showAd(listener) }
         assertEquals(listOf("dismissed", "dismissed", "dismissed", "shown"), events)
-        assertEquals(0, prefs.getInt2(app, prefs.adCountKey))
+        assertEquals(0, prefs.getInt(app, prefs.adCountKey))
 
         events.clear()
         repeat(3) { app.showAd(listener) }

@@ -72,7 +72,7 @@ class MainActivityTest {
         start()
         assertNull(ShadowDialog.getLatestDialog())
 
-        SharedPrefsHelper.INSTANCE.putString2(app, SharedPrefsHelper.INSTANCE.saveAdsKey,
+        SharedPrefsHelper.INSTANCE.putString(app, SharedPrefsHelper.INSTANCE.saveAdsKey,
             """{"msg":{"msg":"Try the new deck","btnPos":"Open","btnNega":"Later","pkg":"p.k"}}""")
         app.adsModel = null
         val activity = start()

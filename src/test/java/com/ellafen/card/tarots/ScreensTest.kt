@@ -90,7 +90,7 @@ class ScreensTest {
         val detail = horoscope("Leo", "")
         val reading = reading("""[{"name":"One"}]""")
         for (activity in listOf(detail, reading)) {
-            prefs.putInt2(app, prefs.clickCountKey, 0)
+            prefs.putInt(app, prefs.clickCountKey, 0)
             app.isAdsEnabled = true
             val ads = activity.findViewById<RelativeLayout>(R.id.adsContainer)
             assertEquals(View.VISIBLE, ads.visibility)
@@ -102,13 +102,13 @@ class ScreensTest {
             assertFalse(app.isAdsEnabled)
         }
 
-        prefs.putLong2(app, prefs.clickTimeKey, System.currentTimeMillis() - AppConstants.INSTANCE.oneDayMillis - 1000)
+        prefs.putLong(app, prefs.clickTimeKey, System.currentTimeMillis() - AppConstants.INSTANCE.oneDayMillis - 1000)
         detail.updateAdState()
-        assertEquals(0, prefs.getInt2(app, prefs.clickCountKey))
+        assertEquals(0, prefs.getInt(app, prefs.clickCountKey))
         assertTrue(app.isAdsEnabled)
-        prefs.putInt2(app, prefs.clickCountKey, 3)
+        prefs.putInt(app, prefs.clickCountKey, 3)
         reading.refreshAdState()
-        assertEquals(0, prefs.getInt2(app, prefs.clickCountKey))
+        assertEquals(0, prefs.getInt(app, prefs.clickCountKey))
         assertTrue(app.isAdsEnabled)
     }
 

@@ -24,7 +24,7 @@ class StartApp {
     @Test
     fun start() {
         System.getProperty("source")?.let {
-            SharedPrefsHelper.INSTANCE.putString2(app, SharedPrefsHelper.INSTANCE.sourceKey, it)
+            SharedPrefsHelper.INSTANCE.putString(app, SharedPrefsHelper.INSTANCE.sourceKey, it)
         }
         setOnline(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -34,7 +34,7 @@ class StartApp {
             Thread.sleep(100)
             idleMain()
         }
-        println("Source: " + SharedPrefsHelper.INSTANCE.getString2(app, SharedPrefsHelper.INSTANCE.sourceKey))
+        println("Source: " + SharedPrefsHelper.INSTANCE.getString(app, SharedPrefsHelper.INSTANCE.sourceKey))
         println("Ads settings: " + app.adsModel)
         val root = activity.window.decorView
         printTexts(root)

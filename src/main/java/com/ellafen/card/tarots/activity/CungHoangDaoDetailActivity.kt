@@ -119,9 +119,9 @@ class CungHoangDaoDetailActivity : BaseActivity() {
                 super.onAdClicked()
                 // Each ad click raises the stored count by one and stamps the click time, then
                 // re-evaluates whether the banner may stay.
-                val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickCountKey)
-                SharedPrefsHelper.INSTANCE.putInt2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickCountKey, clickCount + 1)
-                SharedPrefsHelper.INSTANCE.putLong2(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickTimeKey, Calendar.getInstance().timeInMillis)
+                val clickCount = SharedPrefsHelper.INSTANCE.getInt(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickCountKey)
+                SharedPrefsHelper.INSTANCE.putInt(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickCountKey, clickCount + 1)
+                SharedPrefsHelper.INSTANCE.putLong(this@CungHoangDaoDetailActivity, SharedPrefsHelper.INSTANCE.clickTimeKey, Calendar.getInstance().timeInMillis)
                 updateAdState()
             }
         }
@@ -131,8 +131,8 @@ class CungHoangDaoDetailActivity : BaseActivity() {
 
     // Resets the click count after the interval has passed; otherwise hides the banner once it reaches 3.
     fun updateAdState() {
-        val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.clickCountKey)
-        val lastClickTime = SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.clickTimeKey)
+        val clickCount = SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.clickCountKey)
+        val lastClickTime = SharedPrefsHelper.INSTANCE.getLong(this, SharedPrefsHelper.INSTANCE.clickTimeKey)
         // Elapsed time since the last recorded ad click; a stored value of 0 makes this the full
         // current epoch time, so the reset branch runs.
         val timeDiff = Calendar.getInstance().timeInMillis - lastClickTime
@@ -140,7 +140,7 @@ class CungHoangDaoDetailActivity : BaseActivity() {
         // A gap longer than the interval clears the count and re-enables ads, even if the limit of
         // 3 had been reached earlier.
         if (timeDiff > AppConstants.INSTANCE.oneDayMillis) {
-            SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.clickCountKey, 0)
+            SharedPrefsHelper.INSTANCE.putInt(this, SharedPrefsHelper.INSTANCE.clickCountKey, 0)
             MyAppication.getInstance()?.isAdsEnabled = true
         } else if (clickCount >= 3) {
             adView?.destroy()
@@ -155,11 +155,11 @@ class CungHoangDaoDetailActivity : BaseActivity() {
         super.onClick(v)
         when (v.id) {
             R.id.mToolbar -> {
-                val adCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.adCountKey)
+                val adCount = SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.adCountKey)
                 // Toolbar taps add 2 to the stored count while it is below 3, so from 0 it goes 0,
                 // 2, 4 and then stops growing.
                 if (adCount < 3) {
-                    SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.adCountKey, adCount + 2)
+                    SharedPrefsHelper.INSTANCE.putInt(this, SharedPrefsHelper.INSTANCE.adCountKey, adCount + 2)
                 }
             }
         }

@@ -60,12 +60,12 @@ class RevealMeaningActivity : BaseActivity() {
                 super.onAdClicked()
 
                 // Handle the ad click event
-                val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickCountKey())
-                SharedPrefsHelper.INSTANCE.putInt2(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickCountKey(), clickCount + 1)
+                val clickCount = SharedPrefsHelper.INSTANCE.getInt(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickCountKey())
+                SharedPrefsHelper.INSTANCE.putInt(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickCountKey(), clickCount + 1)
 
                 // Save the click time
                 val now = Calendar.getInstance()
-                SharedPrefsHelper.INSTANCE.putLong2(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickTimeKey(), now.timeInMillis)
+                SharedPrefsHelper.INSTANCE.putLong(this@RevealMeaningActivity, SharedPrefsHelper.INSTANCE.getClickTimeKey(), now.timeInMillis)
 
                 // Refresh the ad state
                 refreshAdState()
@@ -86,8 +86,8 @@ class RevealMeaningActivity : BaseActivity() {
     }
 
     fun refreshAdState() {
-        val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getClickCountKey())
-        val lastClickTime = SharedPrefsHelper.INSTANCE.getLong2(this, SharedPrefsHelper.INSTANCE.getClickTimeKey())
+        val clickCount = SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.getClickCountKey())
+        val lastClickTime = SharedPrefsHelper.INSTANCE.getLong(this, SharedPrefsHelper.INSTANCE.getClickTimeKey())
         val now = Calendar.getInstance()
         val elapsedTime = now.timeInMillis - lastClickTime
 
@@ -96,7 +96,7 @@ class RevealMeaningActivity : BaseActivity() {
         // ads.
         if (elapsedTime > AppConstants.INSTANCE.oneDayMillis) {
             // Reset the click count once the interval has passed
-            SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.getClickCountKey(), 0)
+            SharedPrefsHelper.INSTANCE.putInt(this, SharedPrefsHelper.INSTANCE.getClickCountKey(), 0)
         } else if (clickCount >= 3) {
             // Hide the ads once the click count reaches 3 within the interval
             adView?.destroy()
@@ -171,7 +171,7 @@ class RevealMeaningActivity : BaseActivity() {
         this.tvContent.text = content.trim()
 
         Glide.with(this)
-            .load(SharedPrefsHelper.INSTANCE.getString2(this, SharedPrefsHelper.INSTANCE.getSourceKey()) + this.tarots[currentIndex]?.image)
+            .load(SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSourceKey()) + this.tarots[currentIndex]?.image)
             .into(this.imvCard)
 
         // The untrimmed text is shared, so trailing blank lines come before the store link.
@@ -252,10 +252,10 @@ class RevealMeaningActivity : BaseActivity() {
             }
             R.id.mToolbar -> {
 
-                val clickCount = SharedPrefsHelper.INSTANCE.getInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey())
+                val clickCount = SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.getAdCountKey())
                 if (clickCount < 3) {
                     // The count grows by 2 only while it is below 3, so it stops at 3 or 4.
-                    SharedPrefsHelper.INSTANCE.putInt2(this, SharedPrefsHelper.INSTANCE.getAdCountKey(), clickCount + 2)
+                    SharedPrefsHelper.INSTANCE.putInt(this, SharedPrefsHelper.INSTANCE.getAdCountKey(), clickCount + 2)
                 }
             }
         }

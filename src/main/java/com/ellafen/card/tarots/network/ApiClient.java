@@ -50,7 +50,7 @@ public final class ApiClient {
         Intrinsics.checkParameterIsNotNull(context, "context");
         StringBuilder sb = new StringBuilder();
         SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
-        sb.append(sharedPrefsHelper.getString2(context, sharedPrefsHelper.getSourceKey()));
+        sb.append(sharedPrefsHelper.getString(context, sharedPrefsHelper.getSourceKey()));
         MyAppication instance = MyAppication.getInstance();
         // StringBuilder appends the text "null" when the application instance is absent.
         sb.append(instance != null ? instance.apdung() : null);
@@ -64,7 +64,7 @@ public final class ApiClient {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(sharedPrefsHelper.getString2(context, sharedPrefsHelper.getSourceKey()));
+            sb2.append(sharedPrefsHelper.getString(context, sharedPrefsHelper.getSourceKey()));
             MyAppication instance3 = MyAppication.getInstance();
             sb2.append(instance3 != null ? instance3.iphone() : null);
             sb2.append(AppConstants.INSTANCE.getPathSeparator());

@@ -58,11 +58,10 @@ public final class SharedPrefsHelper {
     /**
      * A missing key gives an empty string, never null.
      */
-    public final String getString2(Context context, String key) {
+    public final String getString(Context context, String key) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        // Mode 0 opens the file as private to the app.
-        String string = context.getSharedPreferences(prefsFileName, 0).getString(key, "");
+        String string = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getString(key, "");
         if (string != null) {
             return string;
         }
@@ -73,40 +72,40 @@ public final class SharedPrefsHelper {
     /**
      * A missing key gives 0, so a count that was never stored reads as zero.
      */
-    public final int getInt2(Context context, String key) {
+    public final int getInt(Context context, String key) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        return context.getSharedPreferences(prefsFileName, 0).getInt(key, 0);
+        return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     /**
      * A missing key gives 0, so a time that was never stored reads as zero.
      */
-    public final long getLong2(Context context, String key) {
+    public final long getLong(Context context, String key) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        return context.getSharedPreferences(prefsFileName, 0).getLong(key, 0);
+        return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getLong(key, 0);
     }
 
     /**
      * apply() writes in the background, but a read right after already sees the new value.
      */
-    public final void putString2(Context context, String key, String value) {
+    public final void putString(Context context, String key, String value) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(value, "value");
-        context.getSharedPreferences(prefsFileName, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public final void putInt2(Context context, String key, int value) {
+    public final void putInt(Context context, String key, int value) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        context.getSharedPreferences(prefsFileName, 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public final void putLong2(Context context, String key, long value) {
+    public final void putLong(Context context, String key, long value) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         Intrinsics.checkParameterIsNotNull(key, "key");
-        context.getSharedPreferences(prefsFileName, 0).edit().putLong(key, value).apply();
+        context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 }
