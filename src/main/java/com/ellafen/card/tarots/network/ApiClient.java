@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,11 +47,10 @@ public final class ApiClient {
      * The cache path is rebuilt on every call, but the client is built only on the first call or
      * after setRetrofit(null).
      */
-    public final Retrofit getClient2(Context context) {
+    public final Retrofit getClient(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         StringBuilder sb = new StringBuilder();
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
-        sb.append(sharedPrefsHelper.getString(context, sharedPrefsHelper.getSourceKey()));
+        sb.append(SharedPrefsHelper.INSTANCE.getString(context, SharedPrefsHelper.INSTANCE.getSourceKey()));
         MyAppication instance = MyAppication.getInstance();
         // StringBuilder appends the text "null" when the application instance is absent.
         sb.append(instance != null ? instance.apdung() : null);
@@ -64,7 +64,7 @@ public final class ApiClient {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(sharedPrefsHelper.getString(context, sharedPrefsHelper.getSourceKey()));
+            sb2.append(SharedPrefsHelper.INSTANCE.getString(context, SharedPrefsHelper.INSTANCE.getSourceKey()));
             MyAppication instance3 = MyAppication.getInstance();
             sb2.append(instance3 != null ? instance3.iphone() : null);
             sb2.append(AppConstants.INSTANCE.getPathSeparator());
@@ -73,7 +73,7 @@ public final class ApiClient {
             sb2.append(AppConstants.INSTANCE.getPathSeparator());
             // The address ends with the separator, so it always has a trailing slash.
             builder.baseUrl(sb2.toString());
-            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             builder.client(okHttpClient);
             retrofit = builder.build();
@@ -107,9 +107,9 @@ public final class ApiClient {
      */
     public final AdsApiService createApiService(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Object service = getClient2(context).create(AdsApiService.class);
+        AdsApiService service = getClient(context).create(AdsApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(service, "getClient(context).creat\u2026ApiInterface::class.java)");
-        return (AdsApiService) service;
+        return service;
     }
 
     public final void setSessionKey(String value) {
@@ -123,7 +123,7 @@ public final class ApiClient {
     }
 
     /**
-     * Passing null makes the next getClient2 call build a new client from the current preferences.
+     * Passing null makes the next getClient call build a new client from the current preferences.
      */
     public final void setRetrofit(Retrofit client) {
         retrofit = client;
