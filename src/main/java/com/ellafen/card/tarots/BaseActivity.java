@@ -18,7 +18,6 @@ import com.ellafen.card.tarots.util.SharedPrefsHelper;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,8 +59,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             Throwable failure = null;
             try {
                 byte[] bytes = ByteStreamsKt.readBytes(it);
-                Charset defaultCharset = Charset.defaultCharset();
-                return new String(bytes, defaultCharset);
+                return new String(bytes, Charset.defaultCharset());
             } catch (Throwable e) {
                 failure = e;
                 throw e;
@@ -121,7 +119,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             clickSound.release();
         }
 
-        CompositeDisposable requestManager = this.requestManager;
         if (requestManager != null) {
             requestManager.dispose();
         }
@@ -131,14 +128,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * With formatData set, the data goes only to the ads cache, and subclasses never see it in
+     * With isAdsRequest set, the data goes only to the ads cache, and subclasses never see it in
      * onDataReceived.
      */
-    public void handleData(String url, String data, boolean formatData) {
+    public void handleData(String url, String data, boolean isAdsRequest) {
         NetworkUtils.INSTANCE.log(getLocalClassName() + " url : " + url);
         NetworkUtils.INSTANCE.log(getLocalClassName() + " data : " + data);
 
-        if (formatData) {
+        if (isAdsRequest) {
             cacheAdsData(url, data);
         } else {
             onDataReceived(url, data);
@@ -165,12 +162,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * isMain reports the stored source url to the subclass before the request, and does so whether
      * or not the device is online.
      */
-    public final void fetchData(Observable<Response<ResponseBody>> apiCall, boolean isMain, boolean formatData) {
+    public final void fetchData(Observable<Response<ResponseBody>> apiCall, boolean isMain, boolean isAdsRequest) {
         if (isMain) {
             onUrlLoaded(SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSourceKey()));
         }
         if (NetworkUtils.INSTANCE.isNetworkAvailable(this)) {
-            CompositeDisposable requestManager = this.requestManager;
             if (requestManager != null) {
                 // The two calls set where the work runs and where results are delivered. Results
                 // must arrive on the main thread, because the callbacks touch the activity.
@@ -187,7 +183,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         ApiClient.INSTANCE.setRetrofit(null);
                         String url = SharedPrefsHelper.INSTANCE.getString(BaseActivity.this, SharedPrefsHelper.INSTANCE.getSourceKey());
                         String errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
-                        BaseActivity.this.handleError(url, errorMessage, -1, formatData);
+                        BaseActivity.this.handleError(url, errorMessage, -1, isAdsRequest);
                     }
 
                     @Override
@@ -200,14 +196,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                             String errorMessage;
                             if (!responseBodyResponse.isSuccessful()) {
                                 errorMessage = responseBodyResponse.message();
-                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.code(), formatData);
+                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.code(), isAdsRequest);
                                 return;
                             }
 
                             ResponseBody body = responseBodyResponse.body();
                             if (body == null) {
                                 errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
-                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.code(), formatData);
+                                BaseActivity.this.handleError(url, errorMessage, responseBodyResponse.code(), isAdsRequest);
                                 return;
                             }
 
@@ -215,7 +211,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                             if (value == null) {
                                 errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
-                                BaseActivity.this.handleError(url, errorMessage, -1, formatData);
+                                BaseActivity.this.handleError(url, errorMessage, -1, isAdsRequest);
                                 return;
                             }
 
@@ -226,17 +222,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 String msgContent = (new JSONObject(value)).getString("msgContent");
                                 Object result = (new JSONObject(value)).opt("result");
                                 if (msgCode == 1 && result != null) {
-                                    BaseActivity.this.handleData(url, result.toString(), formatData);
+                                    BaseActivity.this.handleData(url, result.toString(), isAdsRequest);
                                 } else {
-                                    BaseActivity.this.handleError(url, msgContent, msgCode, formatData);
+                                    BaseActivity.this.handleError(url, msgContent, msgCode, isAdsRequest);
                                 }
                             } catch (Exception jsonError) {
                                 // Plain text responses are passed on unparsed
                                 if (StringsKt.endsWith(url, ".txt", false)) {
-                                    BaseActivity.this.handleData(url, value, formatData);
+                                    BaseActivity.this.handleData(url, value, isAdsRequest);
                                 } else {
                                     errorMessage = BaseActivity.this.getString(R.string.title_load_data_error);
-                                    BaseActivity.this.handleError(url, errorMessage, -1, formatData);
+                                    BaseActivity.this.handleError(url, errorMessage, -1, isAdsRequest);
                                 }
                             }
                         } catch (IOException readError) {
@@ -247,26 +243,26 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 message = BaseActivity.this.getString(R.string.title_load_data_error);
                             }
 
-                            BaseActivity.this.handleError(url, message, responseBodyResponse.code(), formatData);
+                            BaseActivity.this.handleError(url, message, responseBodyResponse.code(), isAdsRequest);
                         }
 
                     }
                 };
                 observable.subscribe(observer);
                 // Registered so that onDestroy can dispose it.
-                requestManager.add((Disposable) observer);
+                requestManager.add(observer);
             }
         } else {
             String url = SharedPrefsHelper.INSTANCE.getString(this, SharedPrefsHelper.INSTANCE.getSourceKey());
             String errorMessage = this.getString(R.string.message_connection_fail);
             // Offline is reported with code 404 and the stored source url, and no request is made.
-            this.handleError(url, errorMessage, 404, formatData);
+            this.handleError(url, errorMessage, 404, isAdsRequest);
         }
 
     }
 
     /**
-     * Always runs with formatData set, so the result only refreshes the ads model and its cache.
+     * Always runs with isAdsRequest set, so the result only refreshes the ads model and its cache.
      */
     public final void fetchDefaultData() {
         Observable<Response<ResponseBody>> apiCall = ApiClient.INSTANCE.createApiService(this).downloadFile(ApiClient.INSTANCE.getCachePath());
