@@ -24,6 +24,6 @@ public final class CustomCardImageView extends RoundedImageView {
         // Only the width spec is read, so the height spec's mode and size are ignored.
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         // The cast truncates: width 240 gives 400, width 300 gives 500, width 100 gives 166.
-        setMeasuredDimension(size, (int) ((((float) size) * 400.0f) / 240.0f));
+        setMeasuredDimension(size, (int) (size * 400.0f / 240.0f));
     }
 }

@@ -24,6 +24,6 @@ public final class CustomCardImageView2 extends RoundedImageView {
         // Only the height spec is read, so the width spec's mode and size are ignored.
         int size = View.MeasureSpec.getSize(heightMeasureSpec);
         // The cast truncates: height 400 gives 240, height 500 gives 300, height 100 gives 60.
-        setMeasuredDimension((int) ((((float) size) * 240.0f) / 400.0f), size);
+        setMeasuredDimension((int) (size * 240.0f / 400.0f), size);
     }
 }
