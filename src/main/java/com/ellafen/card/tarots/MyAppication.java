@@ -135,11 +135,11 @@ public final class MyAppication extends Application {
     public void updateAdsEnabled(){
         int clickCount = SharedPrefsHelper.INSTANCE.getInt(this, SharedPrefsHelper.INSTANCE.getClickCountKey());
         long lastClickTime = SharedPrefsHelper.INSTANCE.getLong(this, SharedPrefsHelper.INSTANCE.getClickTimeKey());
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
         // A last click time of 0 (never clicked) always exceeds one day, so a fresh install starts
         // with ads enabled.
-        if (calendar1.getTimeInMillis() - lastClickTime > AppConstants.INSTANCE.getOneDayMillis()) {
+        if (now.getTimeInMillis() - lastClickTime > AppConstants.INSTANCE.getOneDayMillis()) {
             SharedPrefsHelper.INSTANCE.putInt(this,SharedPrefsHelper.INSTANCE.getClickCountKey(), 0);
             adsEnabled = true;
         } else {
