@@ -61,7 +61,7 @@ class CungHoangDaoDetailActivity : BaseActivity() {
             val shareIntent =
                 Intent()
             shareIntent.action = Intent.ACTION_SEND
-            val string: StringBuilder = java.lang.StringBuilder()
+            val shareText = StringBuilder()
 
             val detail = intent?.extras?.getString(AppConstants.INSTANCE.horoscopeDetailKey)
 
@@ -79,7 +79,7 @@ class CungHoangDaoDetailActivity : BaseActivity() {
             // from this package name.
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                string.append(spanned.toString()).append(" http://play.google.com/store/apps/details?id=")
+                shareText.append(spanned.toString()).append(" http://play.google.com/store/apps/details?id=")
                     .append(packageName).toString()
             )
             shareIntent.type = "text/plain"

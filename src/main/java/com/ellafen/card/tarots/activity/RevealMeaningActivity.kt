@@ -101,12 +101,12 @@ class RevealMeaningActivity : BaseActivity() {
             // Hide the ads once the click count reaches 3 within the interval
             adView?.destroy()
             adsContainer?.visibility = View.GONE
-            MyAppication.getInstance()?.setAdsEnabled(false);
+            MyAppication.getInstance()?.setAdsEnabled(false)
             return
         }
 
 
-        MyAppication.getInstance()?.setAdsEnabled(true);
+        MyAppication.getInstance()?.setAdsEnabled(true)
     }
 
 
@@ -282,7 +282,7 @@ class RevealMeaningActivity : BaseActivity() {
                 getClickSound()?.start()
                 val sharingIntent = Intent()
                 sharingIntent.action = Intent.ACTION_SEND
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "$shareText ${"http://play.google.com/store/apps/details?id=${this.packageName}"}")
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "$shareText http://play.google.com/store/apps/details?id=${this.packageName}")
                 sharingIntent.type = "text/plain"
                 startActivity(sharingIntent)
                 return true

@@ -25,13 +25,13 @@ class CardAdapter(
     override fun onBindViewHolder(holder: TarotViewHolder, position: Int) {
         // Throws when the list or the item's choose flag is null. A null list never gets here,
         // because getItemCount reports 0 for it.
-        val it = items?.get(position)?.choose ?: throw NullPointerException()
+        val chosen = items?.get(position)?.choose ?: throw NullPointerException()
 
         val image: RequestBuilder<Drawable>
-        if (!it) {
+        if (!chosen) {
             image = Glide.with(activity).load(R.drawable.ic_card_back)
         } else {
-            image = com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_transparent_button)
+            image = Glide.with(activity).load(R.drawable.ic_transparent_button)
         }
 
         image.into(
